@@ -1,0 +1,198 @@
+package com.zenmerel.pastoralfair.fragment.buyer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.github.jdsjlzx.ItemDecoration.GridItemDecoration;
+import com.github.jdsjlzx.interfaces.OnItemClickListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.github.jdsjlzx.view.CommonHeader;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.zenmerel.pastoralfair.R;
+import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
+import com.zenmerel.pastoralfair.bean.IndexActionBean;
+import com.zenmerel.pastoralfair.holder.HomeQGAdapter;
+import com.zenmerel.pastoralfair.utils.BannerImageLoader;
+import com.zenmerel.pastoralfair.utils.DialogUtils;
+import com.zenmerel.pastoralfair.utils.SPUtils;
+import com.zenmerel.pastoralfair.utils.ToastUtils;
+import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.listener.OnBannerListener;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 满减
+ */
+public class FullSubtractFragment extends Fragment {
+
+    private Gson mGson = null;
+    private LRecyclerView mRecyclerView;
+    private HomeQGAdapter mAdapter;
+
+    private LRecyclerViewAdapter mLRecyclerViewAdapter;
+    private List<IndexActionBean.GoodsBean> mData = new ArrayList<>();
+
+    private Banner mBanner;
+    private List<String> mBannerImages = new ArrayList<>();
+    private IndexActionBean bannerBean = null;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_home_onsale_public, container, false);
+        mRecyclerView = (LRecyclerView) view.findViewById(R.id.id_recycler_view);
+        mGson = new Gson();
+        DialogUtils.showLoadingDlg(getActivity());
+        initRecycler();
+        initData();
+        return view;
+    }
+
+    private void initRecycler() {
+        //设置整个条目的布局方式
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        mAdapter = new HomeQGAdapter(getActivity(), 2);
+        mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
+        mRecyclerView.setAdapter(mLRecyclerViewAdapter);
+        mRecyclerView.setRefreshProgressStyle(23);//设置头部加载样式
+        mRecyclerView.setLoadingMoreProgressStyle(22);//设置底部加载中样式
+
+        initBanner();
+
+        // 设置分割线
+        GridItemDecoration divider = new GridItemDecoration.Builder(getActivity())
+                .setVertical(R.dimen.size_10dp)
+                .setColorResource(R.color.app_bgcolor_gray)
+                .build();
+
+        mRecyclerView.setHasFixedSize(true);//条目布局大小不变时设为true，提高性能
+        mRecyclerView.addItemDecoration(divider);//设置分割线
+        mRecyclerView.setPullRefreshEnabled(true);//头部刷新
+        mRecyclerView.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mBannerImages.clear();
+                mAdapter.clear();
+                mLRecyclerViewAdapter.notifyDataSetChanged();
+                initData();
+            }
+        });
+        /**设置 刷新布局 头部加载时候的颜色*/
+        mRecyclerView.setHeaderViewColor(R.color.fuzhu_blue, R.color.fuzhu_blue, R.color.white);
+
+        mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int i) {
+                Intent intent = new Intent(getActivity(), ShopWebActivity.class);
+                String goodsId = mData.get(i).getGoods_id();
+                String userId = SPUtils.getInstance().getString("userId");
+                intent.putExtra("title_visibility", 8);
+                intent.putExtra("url", "http://app.example/earlh5/goods_detailToBuy.html?" + "goodsid=" + goodsId + "&user_id=" + userId);
+                getActivity().startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * 初始化 banner
+     */
+    private void initBanner() {
+        final CommonHeader headerView = new CommonHeader(getActivity(), R.layout.recommend_header_banner);
+        mBanner = (Banner) headerView.findViewById(R.id.id_recommend_banner);
+        mBanner.setImageLoader(new BannerImageLoader());
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);//样式
+        mBanner.setDelayTime(1500);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);//指示器显示的位置
+        mBanner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                if (bannerBean != null) {
+                    IndexActionBean.BannerBean bannerBean = FullSubtractFragment.this.bannerBean.getAd().get(position);
+                    if (TextUtils.isEmpty(bannerBean.getAd_link())) {
+                        ToastUtils.showShort("暂无详情！");
+                    } else {
+                        if (bannerBean.getAd_link().length() > 10) {
+                            url2URL(bannerBean.getAd_link());
+                        } else {
+                            ToastUtils.showShort("暂无详情！");
+                        }
+                    }
+                }
+            }
+
+            private void url2URL(String urlStr) {
+                try {
+                    URL url = new URL(urlStr);
+                    Intent intent = new Intent(getActivity(), ShopWebActivity.class);
+                    intent.putExtra("url", url.toString());
+                    intent.putExtra("tittle", "商品");
+                    intent.putExtra("title_visibility", 0);
+                    startActivity(intent);
+                } catch (MalformedURLException e) {
+                    ToastUtils.showShort("暂无详情！");
+                    e.printStackTrace();
+                }
+            }
+        });
+        mLRecyclerViewAdapter.addHeaderView(headerView);
+    }
+
+    /***
+     * 获取数据
+     */
+    private void initData() {
+        OkGo.<String>post("http://app.example/json/index.php?act=activity_type&type=2")
+                .tag(this)
+                .execute(new StringCallback() {
+                    @Override
+                    public void onSuccess(Response<String> response) {
+                        try {
+                            Log.e("LLL", "onSuccess:response  " + response.body());
+                            bannerBean = mGson.fromJson(response.body(), IndexActionBean.class);
+                            if (bannerBean.getCode() == 1) {
+                                for (int i = 0; i < bannerBean.getAd().size(); i++) {
+                                    mBannerImages.add(bannerBean.getAd().get(i).getAd_code());
+                                }
+                                mData = bannerBean.getData();
+                            }
+                            reFreahView();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        ToastUtils.showShort("数据获取失败");
+                    }
+                });
+    }
+
+    private void reFreahView() {
+        DialogUtils.stopLoadingDlg();
+        mBanner.setImages(mBannerImages);
+        mBanner.start();
+        mAdapter.clear();
+        mAdapter.addAll(mData);
+        mRecyclerView.refreshComplete(10);
+    }
+}
