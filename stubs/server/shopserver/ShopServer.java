@@ -1,0 +1,211 @@
+package shopserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the shop's backend (Constant.BASE_URL, http://shop.example), which is not here: a small HTTP server
+ * with an in-memory store seeded from stubs/server/seed.json. The app reaches it as an HTTP proxy
+ * (http.proxyHost/http.proxyPort), so requests arrive in absolute form; only the backend's host is answered, any other
+ * host gets 502 as from a proxy that cannot reach it. Each *.php endpoint is a route "script#act" registered by the
+ * Api classes beside this one. Run on its own: java shopserver.ShopServer [port].
+ */
+public class ShopServer {
+    public static final String HOST = "shop.example";
+    public static final String BASE = "http://" + HOST;
+
+    /** One endpoint: computes the JSON answer from the store and the request. */
+    public interface Route {
+        Object answer(Request request) throws IOException;
+    }
+
+    /** A request's parameters (query and form merged) and uploaded files. */
+    public static class Request {
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, java.util.List<Upload>> files = new HashMap<>();
+        public final Map<String, String> cookies = new HashMap<>();
+        public final Map<String, String> setCookies = new LinkedHashMap<>();
+
+        public String p(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v;
+        }
+
+        public int i(String name) {
+            try {
+                return Integer.parseInt(p(name).trim());
+            } catch (NumberFormatException e) {
+                return 0;
+            }
+        }
+    }
+
+    public static class Upload {
+        public final String filename;
+        public final byte[] bytes;
+
+        Upload(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
+    public final Store store;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Path uploads;
+    private HttpServer http;
+    private final Gson gson = new Gson();
+
+    public ShopServer(Store store) throws IOException {
+        this.store = store;
+        this.uploads = Files.createTempDirectory("shop-uploads");
+        CoreApi.register(this);
+    }
+
+    public void route(String key, Route route) {
+        routes.put(key, route);
+    }
+
+    /** Starts on the given port (0: any free one) of the loopback address. */
+    public ShopServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        http.start();
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Keeps an uploaded file and gives the URL it is served back at. */
+    public String keep(Upload upload) throws IOException {
+        String name = System.nanoTime() + "_" + upload.filename.replaceAll("[^A-Za-z0-9._-]", "_");
+        Files.write(uploads.resolve(name), upload.bytes);
+        return BASE + "/uploads/" + name;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            URI uri = ex.getRequestURI();
+            String host = uri.getHost() != null ? uri.getHost() : String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":.*", "");
+            if (!HOST.equals(host)) {
+                send(ex, 502, "text/plain", ("Bad gateway: " + host + " cannot be reached").getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String path = uri.getRawPath();
+            if (path.startsWith("/uploads/") || path.startsWith("/images/")) {
+                Path file = path.startsWith("/uploads/") ? uploads.resolve(path.substring(9))
+                        : Paths.get("stubs/server/images", path.substring(8));
+                if (Files.isRegularFile(file) && !path.contains("..")) {
+                    send(ex, 200, "image/png", Files.readAllBytes(file));
+                } else {
+                    send(ex, 404, "text/plain", new byte[0]);
+                }
+                return;
+            }
+            Request request = new Request();
+            parseForm(uri.getRawQuery(), request.params);
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            if (cookie != null) {
+                for (String c : cookie.split(";\\s*")) {
+                    int eq = c.indexOf('=');
+                    if (eq > 0) request.cookies.put(c.substring(0, eq), c.substring(eq + 1));
+                }
+            }
+            byte[] body = readAll(ex.getRequestBody());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (type.startsWith("multipart/form-data")) {
+                Multipart.parse(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), request);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+            }
+            String script = path.substring(path.lastIndexOf('/') + 1);
+            Route route = routes.get(script + "#" + request.p("act"));
+            if (route == null) {
+                System.out.println("[shop-server] no such endpoint: " + path + "?act=" + request.p("act"));
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object answer;
+            synchronized (store) {
+                answer = route.answer(request);
+            }
+            for (Map.Entry<String, String> c : request.setCookies.entrySet()) {
+                ex.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; path=/");
+            }
+            String json = answer instanceof JsonElement ? answer.toString() : gson.toJson(answer);
+            send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException | IOException e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A JSON answer {code, message} as the app's CommonBean reads it. */
+    public static JsonObject result(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
+        ShopServer server = new ShopServer(Store.seeded()).start(port);
+        System.out.println("[shop-server] serving " + BASE + " as a proxy on 127.0.0.1:" + server.port());
+        System.out.println("[shop-server] point the app at it: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port());
+    }
+}
