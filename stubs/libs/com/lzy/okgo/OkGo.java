@@ -1,18 +1,43 @@
 // Stand-in for the OkGo HTTP library (com.lzy.net:okgo), written from the app's calls: POST requests over one
-// OkHttpClient, results delivered on the main thread, cancel by tag.
+// OkHttpClient that keeps the server's cookies (the session) in memory, results delivered on the main thread, cancel
+// by tag.
 package com.lzy.okgo;
 
 import android.app.Application;
 
 import com.lzy.okgo.request.PostRequest;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import okhttp3.Call;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private final OkHttpClient client = new OkHttpClient();
+    private final OkHttpClient client = new OkHttpClient.Builder().cookieJar(new CookieJar() {
+        private final Map<String, Cookie> cookies = new HashMap<>();
+
+        @Override
+        public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
+            for (Cookie cookie : list) cookies.put(cookie.domain() + ";" + cookie.name(), cookie);
+        }
+
+        @Override
+        public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+            List<Cookie> matching = new ArrayList<>();
+            for (Cookie cookie : cookies.values()) {
+                if (cookie.matches(url)) matching.add(cookie);
+            }
+            return matching;
+        }
+    }).build();
 
     public static OkGo getInstance() {
         return INSTANCE;
