@@ -1,0 +1,10 @@
+package com.zenmerel.pastoralfair.utils;
+
+import android.content.res.Resources;
+
+public class SizeUtils {
+
+    public static int dp2px(float dpValue) {
+        return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+}
