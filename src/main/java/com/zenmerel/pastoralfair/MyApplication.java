@@ -5,11 +5,9 @@ import android.content.Context;
 
 import com.lzy.okgo.OkGo;
 
-import cn.jpush.android.api.JPushInterface;
-
 /**
- * Sets up the network client and push service, and keeps the application context that the
- * utils (SPUtils, ToastUtils, ...) use.
+ * Sets up the network client and keeps the application context that the utils (SPUtils,
+ * ToastUtils, ...) use. The push stand-in needs no setup.
  */
 public class MyApplication extends Application {
     private static Context mContext;
@@ -19,7 +17,6 @@ public class MyApplication extends Application {
         super.onCreate();
         mContext = getApplicationContext();
         OkGo.getInstance().init(this);
-        JPushInterface.init(this);
     }
 
     public static Context getmContext() {
