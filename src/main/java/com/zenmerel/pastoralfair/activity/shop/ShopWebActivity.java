@@ -480,7 +480,7 @@ public class ShopWebActivity extends BaseActivity {
             popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             // 设置框体退出和进入动画
             popupWindow.setAnimationStyle(R.style.popup_window_animation);
-            popupWindow.showAtLocation(findViewById(R.id.lv_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.lv_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
         public int dip2px(Context context, float dipValue) {
