@@ -2,11 +2,14 @@ package shopserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 
-/** Logging in and out, and uploads: what every part of the app uses. */
+/** What several parts of the app use: logging in and out, uploads, users' profiles, categories, time slots, goods. */
 class CoreApi {
     static void register(ShopServer server) {
         Store store = server.store;
@@ -58,5 +61,51 @@ class CoreApi {
             answer.add("data", urls);
             return answer;
         });
+
+        // index.php?act=edituser: a user's profile
+        server.route("index.php#edituser", r -> {
+            JsonObject user = store.find("users", "user_id", r.p("user_id"));
+            if (user == null) return ShopServer.result(0, "用户不存在");
+            JsonObject answer = ShopServer.result(1, "");
+            answer.add("data", pick(user, "user_name", "mobile_phone", "headimg", "autograph"));
+            return answer;
+        });
+
+        // merchant.php?act=all_category: the platform's top categories; act=cat: the children of cat_id
+        server.route("merchant.php#all_category", r -> categories(store, "0"));
+        server.route("merchant.php#cat", r -> categories(store, r.p("cat_id")));
+
+        // index.php?act=activity_time: the flash-sale time slots of the day, with the server's time
+        server.route("index.php#activity_time", r -> {
+            JsonObject answer = ShopServer.result(1, "");
+            answer.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            answer.add("data", Store.array(store.table("time_slots")));
+            return answer;
+        });
+
+        // goods.php?act=details: one goods
+        server.route("goods.php#details", r -> {
+            JsonObject goods = store.find("goods", "goods_id", r.p("goods_id"));
+            if (goods == null) return ShopServer.result(0, "商品不存在");
+            JsonObject g = pick(goods, "goods_name", "shop_price");
+            g.addProperty("content_img", goods.get("goods_img").getAsString());
+            JsonObject answer = ShopServer.result(1, "");
+            answer.add("goods", g);
+            return answer;
+        });
+    }
+
+    static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject o = new JsonObject();
+        for (String f : fields) o.add(f, row.has(f) ? row.get(f) : new JsonPrimitive(""));
+        return o;
+    }
+
+    private static JsonObject categories(Store store, String parent) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : store.where("categories", "parent_id", parent)) list.add(pick(c, "cat_id", "cat_name"));
+        JsonObject answer = ShopServer.result(list.size() > 0 ? 1 : 0, list.size() > 0 ? "" : "暂无分类");
+        answer.add("data", list);
+        return answer;
     }
 }
