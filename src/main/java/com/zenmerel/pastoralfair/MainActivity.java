@@ -54,8 +54,8 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         manager = getSupportFragmentManager();
+        EventBus.getDefault().register(this);
         getSupportFragmentManager();
         checkFragment(HOME);
     }

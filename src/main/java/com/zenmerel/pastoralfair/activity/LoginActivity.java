@@ -27,6 +27,7 @@ import com.zenmerel.pastoralfair.MainActivity;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopMainActivity;
 import com.zenmerel.pastoralfair.bean.LoginBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.FinishActivityManager;
@@ -127,7 +128,7 @@ public class LoginActivity extends BaseActivity {
     }
     private void beginLogin() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("http://api.example/json/user.php")
+        OkGo.<String>post(Constant.LOGIN)
                 .tag(this)
                 .params("mobile_phone", editPhone.getText().toString())
                 .params("password", editPsw.getText().toString())

@@ -25,6 +25,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.MyApplication;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CacheManager;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -142,7 +143,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void logOut() {
-        String url = "http://mall.example/json/user.php?act=exit";
+        String url = Constant.LOGOUT;
         OkGo.<String>post(url)
                 .tag(this)
                 .execute(new StringCallback() {
