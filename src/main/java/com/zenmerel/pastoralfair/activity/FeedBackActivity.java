@@ -32,6 +32,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.ImagePickerTwoAdapter;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.MultiImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.PicassoImageLoader;
@@ -197,7 +198,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
             String path = selImageList.get(i).path;
             fileList.add(new File(path));
         }
-        OkGo.<String>post("https://api.pastoral.example/json/merchant.php?act=more_img")
+        OkGo.<String>post(Constant.UPLOADMULITIMG)
                 .tag(this)
                 .addFileParams("myfile[]", fileList)
                 .execute(new StringCallback() {
@@ -238,7 +239,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
      * is shown either way, and the screen closes only on code 1.
      */
     private void upLoadOthers(String imagePath) {
-        OkGo.<String>post("https://api.pastoral.example/json/merchant.php?act=feedback")
+        OkGo.<String>post(Constant.FEEDBACK)
                 .tag(this)
                 .params("feedback_type",strType)
                 .params("mbile",strPhone)

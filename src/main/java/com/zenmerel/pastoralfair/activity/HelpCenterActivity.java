@@ -24,6 +24,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.HelpCenterAdapter;
 import com.zenmerel.pastoralfair.bean.HelpCenterBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -89,7 +90,7 @@ public class HelpCenterActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);//显示dialog
         recyView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> request = OkGo.<String>post("http://api.pastoral.example/json/about.php?act=help_list").tag(this);
+        PostRequest<String> request = OkGo.<String>post(Constant.HELPCENTERLIST).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

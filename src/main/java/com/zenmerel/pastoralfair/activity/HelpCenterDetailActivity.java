@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.HelpCenterDetailsBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -54,7 +55,7 @@ public class HelpCenterDetailActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);//显示dialog
         webview.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> request = OkGo.<String>post("http://api.pastoral.example/json/about.php?act=about").tag(this);
+        PostRequest<String> request = OkGo.<String>post(Constant.HELPCENTERDETAIL).tag(this);
         request.params("id", helpId, new boolean[0]);
         request.execute(new StringCallback() {
             @Override

@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.MessageListAdapter;
 import com.zenmerel.pastoralfair.bean.MessageBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -126,7 +127,7 @@ public class MessageActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);
 
         String userId = SPUtils.getInstance().getString("userId");
-        OkGo.<String>post("http://api.example/json/index.php?act=news_list")
+        OkGo.<String>post(Constant.GET_MESSAGE_LIST)
                 .tag(this)
                 .params("user_id", userId)
                 .execute(new StringCallback() {
@@ -167,7 +168,7 @@ public class MessageActivity extends BaseActivity {
      * 已读某个消息
      */
     private void doReadTag(String push_id) {
-        OkGo.<String>post("http://api.example/json/index.php?act=news_list")
+        OkGo.<String>post(Constant.READ_TAG)
                 .tag(this)
                 .params("push_id", push_id)
                 .execute(new StringCallback() {

@@ -1,0 +1,232 @@
+package com.zenmerel.pastoralfair;
+
+import static com.zenmerel.pastoralfair.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenmerel.pastoralfair.activity.AboutActivity;
+import com.zenmerel.pastoralfair.activity.FeedBackActivity;
+import com.zenmerel.pastoralfair.activity.HelpCenterDetailActivity;
+import com.zenmerel.pastoralfair.activity.MessageDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.function.Predicate;
+
+import shopserver.ShopServer;
+
+/** Messages, the help center, about us and feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = backend();
+    }
+
+    @Test
+    public void messagesNewestFirstAndReadOnTap() {
+        Activity messages = fromSettings(R.id.rel_setting_message);
+        RecyclerView list = messages.findViewById(R.id.message_recycler_view);
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals("订单已发货", text(list.getChildAt(0), R.id.tv_message_title));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.iv_read_tag).getVisibility());
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.iv_read_tag).getVisibility());
+
+        click(list.getChildAt(1));
+        Activity detail = next(messages);
+        assertTrue(detail instanceof MessageDetailActivity);
+        assertEquals("欢迎来到田园集市", text(detail, R.id.tv_message_detail_title));
+        assertEquals("2026-12-01 10:00", text(detail, R.id.tv_message_detail_time));
+        assertEquals("欢迎您注册田园集市，祝您购物愉快。", text(detail, R.id.tv_message_detail_content));
+        waitUntil(() -> "1".equals(server.store.find("news", "pid", "1").get("status").getAsString()));
+        waitUntil(() -> list.getChildAt(1).findViewById(R.id.iv_read_tag).getVisibility() == View.GONE);
+
+        // pull to refresh shows a message that came meanwhile
+        JsonObject news = server.store.find("news", "pid", "3").deepCopy();
+        news.addProperty("title", "新消息");
+        news.addProperty("send_time", "2026-12-09 08:00");
+        server.store.insert("news", "pid", news);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 600, 0));
+        waitUntil(() -> list.getChildCount() == 3);
+        assertEquals("新消息", text(list.getChildAt(0), R.id.tv_message_title));
+    }
+
+    @Test
+    public void helpCenterListsArticlesAndShowsOne() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        click(home, R.id.ll_four);
+        click(home, R.id.rel_center_help);
+        Activity help = next(home);
+        RecyclerView list = help.findViewById(R.id.help_center_recy);
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals("如何下单", text(list.getChildAt(0), R.id.tv_help_content));
+        click(list.getChildAt(1));
+        Activity detail = next(help);
+        assertTrue(detail instanceof HelpCenterDetailActivity);
+        assertEquals("如何退款", text(detail, R.id.tv_middle_title));
+        assertShows(detail, "在“我的订单”中找到订单，申请退款即可。");
+
+        // no articles: the seller's help shows the empty view
+        server.store.table("articles").removeIf(a -> a.get("help").getAsString().equals("1"));
+        Activity shop = logIn(SELLER_PHONE, SELLER_PASSWORD);
+        click(shop, R.id.ll_four_shop);
+        click(shop, R.id.rel_center_shophelp);
+        Activity empty = next(shop);
+        waitUntil(() -> empty.findViewById(R.id.helpcenter_empty).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, empty.findViewById(R.id.help_center_recy).getVisibility());
+    }
+
+    @Test
+    public void aboutShowsTheAboutArticle() {
+        Activity about = fromSettings(R.id.rel_setting_aboutus);
+        assertTrue(about instanceof AboutActivity);
+        assertEquals("关于我们", text(about, R.id.tv_middle_title));
+        assertShows(about, "田园集市连接农户与城市家庭，提供新鲜的农产品。");
+    }
+
+    @Test
+    public void feedbackUploadsPicturesAndIsStored() throws Exception {
+        Activity fb = fromSettings(R.id.rel_setting_complain);
+        chooseType(fb);
+        assertEquals("APP功能体验", text(fb, R.id.tv_feedback_type));
+        pickPictures(fb, "a.png", "b.png");
+        RecyclerView grid = fb.findViewById(R.id.feedback_recyclerView);
+        waitUntil(() -> grid.getChildCount() == 3);
+
+        // preview the first and delete it
+        click(grid.getChildAt(0).findViewById(R.id.img_picker_two));
+        Intent previewIntent = shadowOf(fb).getNextStartedActivity();
+        Activity preview = open(previewIntent);
+        click(withText(preview.getWindow().getDecorView(), "删除"));
+        preview.onBackPressed();
+        deliver(fb, previewIntent, preview);
+        waitUntil(() -> grid.getChildCount() == 2);
+
+        type(fb, R.id.edit_feedback_phone, "13800000001");
+        type(fb, R.id.edit_feedback_content, "希望增加夜间模式");
+        click(fb, R.id.btn_feedback_save);
+        waitUntil(fb::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> rows = server.store.table("feedback");
+        assertEquals(1, rows.size());
+        JsonObject row = rows.get(0);
+        assertEquals("APP功能体验", row.get("feedback_type").getAsString());
+        assertEquals("13800000001", row.get("mbile").getAsString());
+        assertEquals("希望增加夜间模式", row.get("content").getAsString());
+        assertTrue(row.get("myfile").getAsString().matches("http://shop\\.example/uploads/\\d+_[ab]\\.png"));
+    }
+
+    @Test
+    public void feedbackFormStopsMissingFields() {
+        Activity fb = fromSettings(R.id.rel_setting_complain);
+        click(fb, R.id.btn_feedback_save);
+        assertEquals("请先选择反馈类型", ShadowToast.getTextOfLatestToast());
+        chooseType(fb);
+        type(fb, R.id.edit_feedback_phone, "1380000");
+        click(fb, R.id.btn_feedback_save);
+        assertEquals("手机号码错误", ShadowToast.getTextOfLatestToast());
+        type(fb, R.id.edit_feedback_phone, "13800000001");
+        click(fb, R.id.btn_feedback_save);
+        assertEquals("反馈内容不能为空", ShadowToast.getTextOfLatestToast());
+        type(fb, R.id.edit_feedback_content, "建议");
+        click(fb, R.id.btn_feedback_save);
+        assertEquals("请先上传图片", ShadowToast.getTextOfLatestToast());
+        assertFalse(fb.isFinishing());
+        assertTrue(server.store.table("feedback").isEmpty());
+    }
+
+    private static Activity fromSettings(int row) {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        click(home, R.id.ll_four);
+        click(home, R.id.rel_center_setting);
+        Activity settings = next(home);
+        click(settings, row);
+        return next(settings);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static void assertShows(Activity detail, String content) {
+        WebView web = detail.findViewById(R.id.help_details_webview);
+        waitUntil(() -> shadowOf(web).getLastLoadData() != null);
+        assertEquals(content, shadowOf(web).getLastLoadData().data);
+    }
+
+    private static View withText(View root, String s) {
+        return find(root, v -> v instanceof TextView && s.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Hands a finished child's result back to its parent, as Android would. */
+    private static void deliver(Activity parent, Intent started, Activity child) {
+        ShadowActivity c = shadowOf(child);
+        shadowOf(parent).receiveResult(started, c.getResultCode(), c.getResultIntent());
+    }
+
+    private static void chooseType(Activity fb) {
+        click(fb, R.id.ll_feedback_selecttype);
+        Intent started = shadowOf(fb).getNextStartedActivity();
+        Activity select = open(started);
+        click(select, R.id.btn_feedback_type4);
+        deliver(fb, started, select);
+    }
+
+    private static void pickPictures(Activity fb, String... names) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String name : names) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        RecyclerView grid = fb.findViewById(R.id.feedback_recyclerView);
+        click(grid.getChildAt(0).findViewById(R.id.img_picker_two));
+        Intent started = shadowOf(fb).getNextStartedActivity();
+        Activity picker = open(started);
+        ListView files = (ListView) find(picker.getWindow().getDecorView(), v -> v instanceof ListView);
+        for (int i = 0; i < names.length; i++) files.performItemClick(null, i, i);
+        click(withText(picker.getWindow().getDecorView(), "完成"));
+        deliver(fb, started, picker);
+    }
+}
