@@ -41,6 +41,7 @@ import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.activity.UnAppraiseActivity;
 import com.zenmerel.pastoralfair.activity.buyer.PaySelectActivity;
 import com.zenmerel.pastoralfair.bean.EventInfo;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -102,7 +103,7 @@ public class ShopWebActivity extends BaseActivity {
         }
         try {
             String[] split = mUrl.split("&");
-            String[] split1 = split[0].split("com");
+            String[] split1 = split[0].split(Constant.BASE_URL);
             String split2 = split1[1];
             if (split2.equals("/json/user.php?act=user_bonus")) {
                 user_bonus = true;
@@ -180,7 +181,7 @@ public class ShopWebActivity extends BaseActivity {
                 super.shouldOverrideUrlLoading(view, url);
                 Log.e("TAG", "----------shouldOverrideUrlLoading:------url------ " + url);
                 String[] split1 = url.split("html");
-                String[] split2 = split1[0].split("com");
+                String[] split2 = split1[0].split(Constant.BASE_URL);
                 if (split2.length < 2) {
                     return false;
                 }
@@ -199,7 +200,7 @@ public class ShopWebActivity extends BaseActivity {
                 }
                 if (order_detail) {
                     String[] split3 = url.split("&");
-                    String[] split4 = split3[0].split("com");
+                    String[] split4 = split3[0].split(Constant.BASE_URL);
                     if (split4.length < 2) {
                         return false;
                     }
@@ -409,7 +410,7 @@ public class ShopWebActivity extends BaseActivity {
                 public void run() {
                     String userId = SPUtils.getInstance().getString("userId");
                     Intent daifahuoOrder = new Intent(mContext, ShopWebActivity.class);
-                    daifahuoOrder.putExtra("url", "http://ecommerce.example/order.php?act=single&user_id="
+                    daifahuoOrder.putExtra("url", Constant.SINGLERORDERBUYER
                             + userId + "&composite_status=" + 101);
                     daifahuoOrder.putExtra("tittle", "待发货");
                     startActivity(daifahuoOrder);

@@ -36,6 +36,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.buyer.PaySelectActivity;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.EventInfo;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
@@ -66,7 +67,7 @@ public class CartWebFragment extends Fragment {
 
         String userId = SPUtils.getInstance().getString("userId");
 
-        url = "http://app.example/earlh5/buycar.html?&" + "user_id=" + userId;
+        url = Constant.BUY_CART_LIST + userId;
 
         initView();
         return view;
@@ -209,7 +210,7 @@ public class CartWebFragment extends Fragment {
             Log.e("TAG", "jumpToWebv: " + money);
             String userId = SPUtils.getInstance().getString("userId");
             Intent daifahuoOrder = new Intent(mContext, ShopWebActivity.class);
-            daifahuoOrder.putExtra("url", "http://app.example/order.php?act=single&" + "user_id=" + userId + "&" + "composite_status=101");
+            daifahuoOrder.putExtra("url", Constant.SINGLERORDERBUYER + userId + "&" + "composite_status=101");
             daifahuoOrder.putExtra("tittle", "待发货");
             startActivity(daifahuoOrder);
         }

@@ -339,6 +339,10 @@ public class UserInfoFragment extends Fragment {
                 startActivity(personIntent);
                 break;
 
+            case R.id.rel_center_shopcar: //购物车
+                EventBus.getDefault().postSticky(new EventInfo(33));
+                break;
+
             case R.id.rel_center_help: //帮助中心
                 startActivity(new Intent(getActivity(), HelpCenterActivity.class));
                 break;
