@@ -523,7 +523,7 @@ public class ShopWebActivity extends BaseActivity {
          */
         private void showShare(String shareName) {
             //分享链接的地址
-            String urlStr = "http://ecommerce.example/xiazai/down.html";
+            String urlStr = Constant.BASE_URL + "/xiazai/down.html";
             //分享标题
             String title = "田园市集";
             Platform.ShareParams sp = new Platform.ShareParams();

@@ -279,7 +279,7 @@ public class CartWebFragment extends Fragment {
         }
 
         private void showShare(String shareName) {
-            String url = "http://app.example/xiazai/down.html";
+            String url = Constant.BASE_URL + "/xiazai/down.html";
             Platform.ShareParams sp = new Platform.ShareParams();
             sp.setTitle("田园市集");
             if (ShortMessage.NAME.equals(shareName) || SinaWeibo.NAME.equals(shareName)) {
