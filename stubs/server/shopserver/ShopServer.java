@@ -79,6 +79,7 @@ public class ShopServer {
         this.uploads = Files.createTempDirectory("shop-uploads");
         CoreApi.register(this);
         InfoApi.register(this);
+        BuyerApi.register(this);
     }
 
     public void route(String key, Route route) {
