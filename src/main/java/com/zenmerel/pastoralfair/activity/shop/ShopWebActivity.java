@@ -41,6 +41,7 @@ import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.activity.UnAppraiseActivity;
 import com.zenmerel.pastoralfair.activity.buyer.PaySelectActivity;
 import com.zenmerel.pastoralfair.bean.EventInfo;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -102,7 +103,7 @@ public class ShopWebActivity extends BaseActivity {
         }
         try {
             String[] split = mUrl.split("&");
-            String[] split1 = split[0].split("com");
+            String[] split1 = split[0].split(Constant.BASE_URL);
             String split2 = split1[1];
             if (split2.equals("/json/user.php?act=user_bonus")) {
                 user_bonus = true;

@@ -34,6 +34,7 @@ import com.zenmerel.pastoralfair.activity.shop.ShopInfoActivity;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.bean.ResponseBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.glide.GlideImageLoader;
 import com.zenmerel.pastoralfair.widget.PullToRefreshScrollView;
@@ -124,7 +125,7 @@ public class ShopInfoFragment extends Fragment {
     }
 
     private void getOrderInfo() {
-        PostRequest postRequest = (PostRequest) OkGo.<String>post("http://api.backend.example/order.php?act=order_number")
+        PostRequest postRequest = (PostRequest) OkGo.<String>post(Constant.GET_SHOP_ORDER_NUMBER)
                 .params("supplier_id",shopId);
 
         postRequest.execute(new StringCallback() {
@@ -142,7 +143,7 @@ public class ShopInfoFragment extends Fragment {
                             } else {
                                 tvAllOrderCount.setVisibility(View.GONE);
                             }
-                            int daifahuo = Integer.parseInt(beanData.getAwait_pay());
+                            int daifahuo = Integer.parseInt(beanData.getAwait_ship());
                             if (daifahuo > 0) {
                                 tvDaifahuoCount.setVisibility(View.VISIBLE);
                                 tvDaifahuoCount.setText(daifahuo + "");
@@ -206,28 +207,28 @@ public class ShopInfoFragment extends Fragment {
         case R.id.ll_shopfour_allorder:
             // 全部订单
             Intent intentOrder = new Intent(getActivity(), ShopWebActivity.class);
-            intentOrder.putExtra("url", "http://api.backend.example/order.php?act=all_order&supplier_id=" + shopId);
+            intentOrder.putExtra("url", Constant.ALLORDERSELLER + shopId);
             intentOrder.putExtra("tittle", "全部订单");
             startActivity(intentOrder);
             break;
         case R.id.ll_shopfour_daifahuo:
             // 待发货
             Intent daifahuoOrder = new Intent(getActivity(), ShopWebActivity.class);
-            daifahuoOrder.putExtra("url", "http://api.backend.example/order.php?act=single_order&supplier_id=" + shopId + "&status=1");
+            daifahuoOrder.putExtra("url", Constant.SINGLERORDERSELLER + shopId + "&status=1");
             daifahuoOrder.putExtra("tittle", "待发货");
             startActivity(daifahuoOrder);
             break;
         case R.id.ll_shopfour_yifahuo:
             // 已发货
             Intent yifahuoOrder = new Intent(getActivity(), ShopWebActivity.class);
-            yifahuoOrder.putExtra("url", "http://api.backend.example/order.php?act=single_order&supplier_id=" + shopId + "&status=5");
+            yifahuoOrder.putExtra("url", Constant.SINGLERORDERSELLER + shopId + "&status=5");
             yifahuoOrder.putExtra("tittle", "已发货");
             startActivity(yifahuoOrder);
             break;
         case R.id.ll_shopfour_tuikuan:
             // 退款订单
             Intent tuikuanOrder = new Intent(getActivity(), ShopWebActivity.class);
-            tuikuanOrder.putExtra("url", "http://api.backend.example/order.php?act=single_order&supplier_id=" + shopId + "&status=4");
+            tuikuanOrder.putExtra("url", Constant.SINGLERORDERSELLER + shopId + "&status=4");
             tuikuanOrder.putExtra("tittle", "退款订单");
             startActivity(tuikuanOrder);
             break;
@@ -259,7 +260,7 @@ public class ShopInfoFragment extends Fragment {
         case R.id.rel_jine_mingxi:
             // 金额明细
             Intent jineMingxi = new Intent(getActivity(), ShopWebActivity.class);
-            jineMingxi.putExtra("url", "http://api.backend.example/json/shop_income.php?supplier_id=" + shopId + "&type_id=0");
+            jineMingxi.putExtra("url", Constant.JINEMINGXI + shopId + "&type_id=0");
             jineMingxi.putExtra("tittle", "金额明细");
             startActivity(jineMingxi);
             break;
