@@ -28,6 +28,7 @@ import com.zenmerel.pastoralfair.activity.SettingActivity;
 import com.zenmerel.pastoralfair.activity.shop.*;
 import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.fragment.shop.*;
+import com.zenmerel.pastoralfair.utils.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -201,6 +202,7 @@ public class ShopTest {
         assertEquals("8", shop.get("freight").getAsString());
         assertTrue(shop.get("shop_logo").getAsString().startsWith(ShopServer.BASE + "/uploads/"));
         assertEquals("青山生态农场", text(main, R.id.tv_fourshop_name));
+        assertEquals(shop.get("shop_logo").getAsString(), SPUtils.getInstance().getString("userShopLogo"));
     }
 
     @Test
