@@ -9,24 +9,11 @@ import java.util.List;
 
 /** The buyer's side: order counts, paying and reviews. */
 class BuyerApi {
-    // orders.status is one of: await_pay, await_ship, shipped, finished, refund
     static void register(ShopServer server) {
         Store store = server.store;
 
-        // order.php?act=countuser_order: the user's orders counted by status (back_goods and back_order: refunds)
-        server.route("order.php#countuser_order", r -> {
-            List<JsonObject> orders = store.where("orders", "user_id", r.p("user_id"));
-            JsonObject data = new JsonObject();
-            data.addProperty("all_order", String.valueOf(orders.size()));
-            for (String f : new String[]{"await_pay", "await_ship", "shipped", "finished", "back_goods", "back_order"}) {
-                int n = 0;
-                for (JsonObject o : orders) if (o.get("status").getAsString().equals(f.startsWith("back") ? "refund" : f)) n++;
-                data.addProperty(f, String.valueOf(n));
-            }
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", data);
-            return answer;
-        });
+        // order.php?act=countuser_order: the user's orders counted by status
+        server.route("order.php#countuser_order", r -> CoreApi.orderCounts(store.where("orders", "user_id", r.p("user_id"))));
 
         // pay.php: pays an order; billing is outside, so it stays unpaid unless store.payAccepted
         server.route("pay.php#", r -> {

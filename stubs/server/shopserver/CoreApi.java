@@ -95,6 +95,20 @@ class CoreApi {
         });
     }
 
+    /** Orders counted by status (orders.status: await_pay, await_ship, shipped, finished or refund), as ResponseBean. */
+    static JsonObject orderCounts(List<JsonObject> orders) {
+        JsonObject data = new JsonObject();
+        data.addProperty("all_order", String.valueOf(orders.size()));
+        for (String f : new String[]{"await_pay", "await_ship", "shipped", "finished", "back_goods", "back_order"}) {
+            int n = 0;
+            for (JsonObject o : orders) if (o.get("status").getAsString().equals(f.startsWith("back") ? "refund" : f)) n++;
+            data.addProperty(f, String.valueOf(n));
+        }
+        JsonObject answer = ShopServer.result(1, "");
+        answer.add("data", data);
+        return answer;
+    }
+
     static JsonObject pick(JsonObject row, String... fields) {
         JsonObject o = new JsonObject();
         for (String f : fields) o.add(f, row.has(f) ? row.get(f) : new JsonPrimitive(""));

@@ -80,6 +80,7 @@ public class ShopServer {
         CoreApi.register(this);
         InfoApi.register(this);
         BuyerApi.register(this);
+        ShopApi.register(this);
     }
 
     public void route(String key, Route route) {
