@@ -20,6 +20,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.ChangePswBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -102,7 +103,7 @@ public class ChangePswActivity extends BaseActivity {
     }
 
     private void commitChange() {
-        OkGo.<String>post("http://api.pastoral.example/json/user.php?act=updatepwd")
+        OkGo.<String>post(Constant.UPDATEPSW)
                 .tag(this)
                 .params("user_id", userId)
                 .params("password", strOld)

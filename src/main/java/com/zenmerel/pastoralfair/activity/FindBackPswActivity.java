@@ -18,6 +18,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.YzmBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.widget.TimeCount;
@@ -92,7 +93,7 @@ public class FindBackPswActivity extends BaseActivity {
     }
 
     private void sendYZM() {
-        OkGo.<String>post("https://api.pastoral.example/json/getCode1.php")
+        OkGo.<String>post(Constant.GETYZM1)
                 .tag(this)
                 .params("mobile",editPhone.getText().toString())
                 .execute(new StringCallback() {

@@ -20,6 +20,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.RegisterBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -75,7 +76,7 @@ public class FindBackPswCommitActivity extends BaseActivity {
         titleLeftOneBtn.setVisibility(View.VISIBLE);
         tvMiddleTitle.setText("找回密码");
         editPsw.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        editPsw.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        editSurepsw.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
     @OnClick({R.id.title_left_one_btn, R.id.img_eyes, R.id.img_reg_eyes, R.id.btn_back_commit})
@@ -124,7 +125,7 @@ public class FindBackPswCommitActivity extends BaseActivity {
      * screen closes.
      */
     private void findPsw() {
-        OkGo.<String>post("https://api.pastoral.example/json/findPwd.php")
+        OkGo.<String>post(Constant.FINDPSW)
                 .tag(this)
                 .params("phone",strPhone)
                 .params("ticket",strCode)
