@@ -74,7 +74,7 @@ public class AccountsTest {
         click(register, R.id.btn_selller);
         type(register, R.id.edit_seller_phone, PHONE);
         click(register, R.id.tv_seller_getyzm);
-        waitUntil(() -> server.store.smsCodes.containsKey(PHONE));
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.edit_seller_yzm, server.store.smsCodes.get(PHONE));
         type(register, R.id.edit_seller_shopname, "绿野果园");
         type(register, R.id.edit_seller_psw, "shop888");
@@ -95,7 +95,7 @@ public class AccountsTest {
         Activity find = next(login);
         type(find, R.id.edit_findback_phone, BUYER_PHONE);
         click(find, R.id.tv_findback_getyzm);
-        waitUntil(() -> server.store.smsCodes.containsKey(BUYER_PHONE));
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         type(find, R.id.edit_findback_yzm, server.store.smsCodes.get(BUYER_PHONE));
         click(find, R.id.btn_findback_next);
         Activity commit = next(find);
@@ -135,7 +135,7 @@ public class AccountsTest {
         assertTrue(server.store.smsCodes.isEmpty());
         type(register, R.id.edit_buyer_phone, PHONE);
         click(register, R.id.tv_buyer_getyzm);
-        waitUntil(() -> server.store.smsCodes.containsKey(PHONE));
+        waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String code = server.store.smsCodes.get(PHONE);
         String[][] forms = {{"1370000", code, "abc123", "abc123", "手机号码错误"}, {PHONE, "12", "abc123", "abc123", "验证码错误"},
                 {PHONE, code, "ab", "ab", "密码格式错误"}, {PHONE, code, "abc123", "abc124", "密码不一致"}};
