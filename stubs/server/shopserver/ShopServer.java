@@ -81,6 +81,7 @@ public class ShopServer {
         InfoApi.register(this);
         BuyerApi.register(this);
         ShopApi.register(this);
+        AccountApi.register(this);
     }
 
     public void route(String key, Route route) {
