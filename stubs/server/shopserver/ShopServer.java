@@ -163,9 +163,11 @@ public class ShopServer {
             }
             String json = answer instanceof JsonElement ? answer.toString() : gson.toJson(answer);
             send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
-        } catch (RuntimeException | IOException e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            ex.close(); // the app went away (a cancelled call) before its answer was written
         }
     }
 
