@@ -32,6 +32,7 @@ import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.bean.LunBoBean;
 import com.zenmerel.pastoralfair.bean.UploadSingleImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.PicassoImageLoader;
@@ -141,7 +142,7 @@ public class AddLunBoImgActivity extends BaseActivity {
     //编辑轮播图 获取轮播图详情
     private void getBannerInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("http://shop-api.example/json/ad.php?act=edit_ad")
+        OkGo.<String>post(Constant.EDITBANNER)
                 .tag(this)
                 .params("supplier_id", shopId)
                 .params("ad_id", bannerId)
@@ -247,14 +248,15 @@ public class AddLunBoImgActivity extends BaseActivity {
     private void beginCommit() {
         // Update must carry the banner id; insert sends the same fields without it.
         if (bannerType == 1) {
-            request = OkGo.<String>post("http://shop-api.example/json/ad.php?act=update_ad")
+            request = OkGo.<String>post(Constant.COMMITBANNERAGAIN)
                     .params("ad_id", bannerId);
         } else {
-            request = OkGo.<String>post("http://shop-api.example/json/ad.php?act=insert_ad");
+            request = OkGo.<String>post(Constant.POSTEDBANNER);
         }
         request.tag(this)
                 .params("supplier_id", shopId)
                 .params("ad_name", strTittle)
+                .params("ad_url", strLink)
                 .params("started_time", strStartDate + " " + strStartTime)
                 .params("end_time", strEndDate + " " + strEndTime)
                 .params("correlate_goods", goodsId)
@@ -362,7 +364,7 @@ public class AddLunBoImgActivity extends BaseActivity {
         // passed as 1.
         int curMonth = Calendar.getInstance().get(Calendar.MONTH);
         int curDaty = Calendar.getInstance().get(Calendar.DATE);
-        picker.setRangeEnd(2025, 1, 1); //最大时间范围
+        picker.setRangeEnd(2125, 1, 1); //最大时间范围
         // The range starts today, so past dates cannot be picked.
         picker.setRangeStart(curYear, curMonth + 1, curDaty);   //最小时间范围
         picker.setSelectedItem(curYear, curMonth + 1, curDaty);   //根据当前时间定义
@@ -409,7 +411,7 @@ public class AddLunBoImgActivity extends BaseActivity {
     private void upLoadImg(final String selectPath) {
         // selectPath is kept so the callback can show the local file once the upload succeeds.
         DialogUtils.showProgressDlg(this, "正在上传....");
-        OkGo.<String>post("http://shop-api.example/json/index.php?act=logo")
+        OkGo.<String>post(Constant.UPLOADIMG)
                 .tag(this)
                 .params("headimg", new File(selectPath))
                 .execute(new StringCallback() {

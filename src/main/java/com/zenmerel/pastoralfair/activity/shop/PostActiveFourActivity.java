@@ -23,6 +23,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.YouHuiQuanBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.widget.time.CustomDatePicker;
@@ -96,7 +97,7 @@ public class PostActiveFourActivity extends BaseActivity {
 
     //设置默认信息
     private void initDefaultData() {
-        OkGo.<String>post("http://api.example/json/merchant.php?act=activity_edit")
+        OkGo.<String>post(Constant.GETACTIVITEDATE)
                 .tag(this)
                 .params("activity_type", 4)
                 .params("type_id", actId)
@@ -199,7 +200,7 @@ public class PostActiveFourActivity extends BaseActivity {
     private void commitActivite() {
         // Sends every str* field as last captured by checkInfo, so it must only run right after a
         // successful checkInfo.
-        OkGo.<String>post("http://api.example/json/merchant.php?act=activity_up")
+        OkGo.<String>post(Constant.COMMITACTIVEAGAIN)
                 .tag(this)
                 .params("promote_start_date", strBeginTime)
                 .params("promote_end_date", strEndTime)

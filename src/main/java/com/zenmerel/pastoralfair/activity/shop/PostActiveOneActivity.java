@@ -23,6 +23,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.EditActiveOneBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.widget.dialogfrag.SelectTimeDialog;
@@ -81,7 +82,7 @@ public class PostActiveOneActivity extends BaseActivity {
     }
 
     private void initDefaultData() {
-        OkGo.<String>post("http://api.shop.example/json/merchant.php?act=activity_edit")
+        OkGo.<String>post(Constant.GETACTIVITEDATE)
                 .params("activity_type",1)
                 .params("goods_id",goodsId)
                 .execute(new StringCallback() {
@@ -182,7 +183,7 @@ public class PostActiveOneActivity extends BaseActivity {
         String[] hour = strStartHour.split("-");
         String startTime = strBeginTime + " " + hour[0];
         String endTime = strBeginTime + " " + hour[1];
-        OkGo.<String>post("http://api.shop.example/json/merchant.php?act=activity_up")
+        OkGo.<String>post(Constant.COMMITACTIVEAGAIN)
                 .params("activity_type", 1)    //1 限时抢购
                 .params("promote_start_date", startTime)
                 .params("promote_end_date", endTime)

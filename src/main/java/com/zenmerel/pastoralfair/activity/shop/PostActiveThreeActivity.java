@@ -23,6 +23,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.bean.ActiveManagerListBean;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -77,7 +78,7 @@ public class PostActiveThreeActivity extends BaseActivity {
      * 开始时需要把原始数据渲染到界面上
      */
     private void initDefaultData() {
-        OkGo.<String>post("http://tysj.example/json/merchant.php?act=activity_edit")
+        OkGo.<String>post(Constant.GETACTIVITEDATE)
                 .tag(this)
                 .params("activity_type", 3)
                 .params("act_id", actId)
@@ -172,7 +173,7 @@ public class PostActiveThreeActivity extends BaseActivity {
     }
 
     private void commitActivite() {
-        OkGo.<String>post("http://tysj.example/json/merchant.php?act=activity_up")
+        OkGo.<String>post(Constant.COMMITACTIVEAGAIN)
                 .tag("postthree")
                 .params("activity_type", 3)
                 .params("promote_start_date", strBeginTime)

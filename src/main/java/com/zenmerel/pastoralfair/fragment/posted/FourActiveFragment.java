@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopAllGoodsActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.widget.time.CustomDatePicker;
@@ -182,7 +183,7 @@ public class FourActiveFragment extends Fragment {
     private void commitActivite() {
         // Tagged "postfour" so onDestroyView can cancel it. Amounts go as the raw entered text,
         // and send_type is always 1.
-        OkGo.<String>post("http://merchant-api.example/json/merchant.php?act=activity")
+        OkGo.<String>post(Constant.POSTACTIVITE)
                 .tag("postfour")
                 .params("promote_start_date", strBeginTime) //开始日期
                 .params("promote_end_date", strEndTime) //结束日期

@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopAllGoodsActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.widget.dialogfrag.SelectTimeDialog;
 import com.zenmerel.pastoralfair.widget.time.CustomDatePicker;
@@ -140,7 +141,7 @@ public class OneActiveFragment extends Fragment {
         String strStartTime = strBeginTime + " " + timerange[0];
         String strEndTime = strBeginTime + " " + timerange[1];
         // Tagged "postone" so onDestroyView can cancel it. The price goes as the raw entered text.
-        OkGo.<String>post("http://merchant-api.example/json/merchant.php?act=activity")
+        OkGo.<String>post(Constant.POSTACTIVITE)
                 .tag("postone")
                 .params("activity_type", 1)
                 .params("promote_start_date", strStartTime)  //活动的开始时间
