@@ -79,6 +79,7 @@ public class ShopServer {
         this.uploads = Files.createTempDirectory("shop-uploads");
         CoreApi.register(this);
         PromotionApi.register(this);
+        GoodsApi.register(this);
     }
 
     public void route(String key, Route route) {
