@@ -82,6 +82,8 @@ public class ShopServer {
         BuyerApi.register(this);
         ShopApi.register(this);
         AccountApi.register(this);
+        PromotionApi.register(this);
+        GoodsApi.register(this);
     }
 
     public void route(String key, Route route) {
