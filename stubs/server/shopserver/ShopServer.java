@@ -78,6 +78,7 @@ public class ShopServer {
         this.store = store;
         this.uploads = Files.createTempDirectory("shop-uploads");
         CoreApi.register(this);
+        BuyerHomeApi.register(this);
     }
 
     public void route(String key, Route route) {
