@@ -31,6 +31,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.DiscountsListBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.holder.HomeRecommendAdapter;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.KeyboardUtils;
@@ -103,7 +104,7 @@ public class SearchActivity extends BaseActivity {
                 Intent intent = new Intent(SearchActivity.this, ShopWebActivity.class);
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
-                intent.putExtra("url", "http://mall.example/earlh5/goods_detailToBuy.html?goodsid="
+                intent.putExtra("url", Constant.GOODS_DESC
                         + goodsId + "&user_id=" + userId);
                 intent.putExtra("title_visibility", View.GONE);
                 startActivity(intent);
@@ -200,7 +201,7 @@ public class SearchActivity extends BaseActivity {
         editInput.setCursorVisible(false);
         KeyboardUtils.hideSoftInput(this);
         hotView.setVisibility(View.GONE);
-        OkGo.<String>post("http://mall.example/json/search.php?key=" + key)
+        OkGo.<String>post(Constant.SEARCH_GOODS_BY_KEY + key)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

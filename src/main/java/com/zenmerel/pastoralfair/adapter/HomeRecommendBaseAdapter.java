@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.DiscountsListBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.glide.GlideImageLoader;
 
@@ -107,7 +108,7 @@ public class HomeRecommendBaseAdapter extends BaseAdapter {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, ShopWebActivity.class);
                 String userId = SPUtils.getInstance().getString("userId");
-                intent.putExtra("url","http://shop.example/h5/goods_detailToBuy.html?goodsid=" + goods.getGoods_id() + "&user_id=" + userId);
+                intent.putExtra("url",Constant.GOODS_DESC + goods.getGoods_id() + "&user_id=" + userId);
                 intent.putExtra("title_visibility",View.GONE);
                 mContext.startActivity(intent);
             }

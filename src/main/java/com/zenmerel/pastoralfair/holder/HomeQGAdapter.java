@@ -16,6 +16,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.ListBaseAdapter;
 import com.zenmerel.pastoralfair.adapter.SuperViewHolder;
 import com.zenmerel.pastoralfair.bean.IndexActionBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.utils.glide.GlideImageLoader;
@@ -61,7 +62,7 @@ public class HomeQGAdapter extends ListBaseAdapter<IndexActionBean.GoodsBean> {
             @Override
             public void onClick(View view) {
                 String userId = SPUtils.getInstance().getString("userId");
-                PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post("http://api.backend.example/json/user.php?act=add_bonus")
+                PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(Constant.GET_TICKET)
                         .tag(this)).params("user_id", userId)).params("bonus_id", goods.getType_id());
                 postRequest.execute(new StringCallback() {
                     @Override
@@ -86,7 +87,7 @@ public class HomeQGAdapter extends ListBaseAdapter<IndexActionBean.GoodsBean> {
         });
 
         if (goods.getGoods_img() != null&&!goods.getGoods_img().startsWith("http")){
-            mImageLoader.display(goodsImg, "http://api.backend.example" + goods.getGoods_img());
+            mImageLoader.display(goodsImg, Constant.BASE_URL + goods.getGoods_img());
         }else {
             mImageLoader.display(goodsImg, goods.getGoods_img());
         }

@@ -25,6 +25,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.adapter.GoodsListAdapter;
 import com.zenmerel.pastoralfair.bean.DiscountsListBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -96,7 +97,7 @@ public class AllGoodsFragment extends Fragment implements View.OnClickListener{
                 Intent intent = new Intent(getActivity(), ShopWebActivity.class);
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
-                intent.putExtra("url","http://mall.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id="+userId);
+                intent.putExtra("url",Constant.GOODS_DESC + goodsId + "&user_id="+userId);
                 intent.putExtra("title_visibility",View.GONE);
                 startActivity(intent);
             }
@@ -127,7 +128,7 @@ public class AllGoodsFragment extends Fragment implements View.OnClickListener{
 
     private void getAllGoodsData(int type){
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("http://mall.example/json/index.php?act=all_goods&type="+type)
+        OkGo.<String>post(Constant.ALL_GOODS+type)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

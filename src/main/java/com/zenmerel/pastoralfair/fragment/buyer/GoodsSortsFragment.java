@@ -31,6 +31,7 @@ import com.zenmerel.pastoralfair.activity.buyer.FilterResultGoodsActivity;
 import com.zenmerel.pastoralfair.adapter.ClassfyLeftAdapter;
 import com.zenmerel.pastoralfair.adapter.ClassfyRightAdapter;
 import com.zenmerel.pastoralfair.bean.CatagoryAllBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -112,7 +113,7 @@ public class GoodsSortsFragment extends Fragment {
     private void getLeftDatas() {
         // tag(this) ties the request to this fragment, so it can be looked up or cancelled by that
         // tag.
-        OkGo.<String>post("http://api.market.example/json/merchant.php?act=all_category")
+        OkGo.<String>post(Constant.ALL_CATAGORY)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -183,7 +184,7 @@ public class GoodsSortsFragment extends Fragment {
         // it dismissed.
         DialogUtils.showLoadingDlg(getActivity());
         rightRecy.setVisibility(View.VISIBLE);
-        OkGo.<String>post("http://api.market.example/json/merchant.php?act=cat")
+        OkGo.<String>post(Constant.TWO_CATAGORY)
                 .params("cat_id", catId)
                 .tag(this)
                 .execute(new StringCallback() {
