@@ -279,17 +279,14 @@ public class LimitedTimeSalesFragment extends Fragment {
             String[] str = dataBean.getStart_time().split(":");
             // Only the hour of start_time is shown, e.g. "14:30:00" becomes "14:00".
             String timeValue = str[0] + ":00";
-            // The millisecond gap is wrapped in a Date so hours, minutes and seconds can be read
-            // from it. getHours() reads in the device time zone, and the "- 8" removes a UTC+8
-            // offset. Example: 1 h 30 min left reads 09:30:00 at UTC+8, giving (9-8)*3600 + 30*60
-            // = 5400 s, so 5,400,000 ms.
+            // The millisecond gap to the slot's end.
             Date date = new Date(endCalendar.getTime().getTime() - nowCalendar.getTime().getTime());
             if (resultStart < 0) {
                 if (resultEnd > 0) {
                     bean.titleValue = "抢购中";
                     // Type 0 is the running slot. It counts down to its end.
                     bean.type = 0;
-                    bean.timer = ((date.getHours() - 8) * 60 * 60 + date.getMinutes() * 60 + date.getSeconds()) * 1000;
+                    bean.timer = date.getTime();
                     bean.bgColor = bgColor;
                     isTime = true;
                 } else {
@@ -305,7 +302,7 @@ public class LimitedTimeSalesFragment extends Fragment {
                     // Type 9 is the next slot to start when nothing is running. It counts down to
                     // its start.
                     bean.type = 9;
-                    bean.timer = ((datestart.getHours() - 8) * 60 * 60 + datestart.getMinutes() * 60 + datestart.getSeconds()) * 1000;
+                    bean.timer = datestart.getTime();
                     bean.bgColor = bgColor;
                 } else {
                     bean.type = 1;

@@ -37,6 +37,7 @@ import com.zenmerel.pastoralfair.bean.BannerBean;
 import com.zenmerel.pastoralfair.bean.DiscountsListBean;
 import com.zenmerel.pastoralfair.bean.IndexActionBean;
 import com.zenmerel.pastoralfair.bean.TimerBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.holder.HomeSnapUpAdapter;
 import com.zenmerel.pastoralfair.holder.OnItemClickListener;
 import com.zenmerel.pastoralfair.utils.BannerImageLoader;
@@ -143,7 +144,7 @@ public class OneFragment extends Fragment {
                 String goodsId = limitData.getData().get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", View.GONE);
-                intent.putExtra("url", "http://mall.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
+                intent.putExtra("url", Constant.GOODS_DESC + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
         });
@@ -205,7 +206,7 @@ public class OneFragment extends Fragment {
                 }
             }
         });
-        PostRequest<String> request = OkGo.<String>post("http://mall.example/json/index.php?act=ad").tag(this);
+        PostRequest<String> request = OkGo.<String>post(Constant.INDEXBANNER).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -243,12 +244,12 @@ public class OneFragment extends Fragment {
         DialogUtils.showLoadingDlg(getActivity());
         if (DEBUG) {
             setData();
-            getDataFromNet(1, "http://mall.example/json/index.php?act=cnxh");
-            getDataFromNet2(2, "http://mall.example/json/index.php?act=cnxh");
+            getDataFromNet(1, Constant.YOUR_LIKE);
+            getDataFromNet2(2, Constant.YOUR_LIKE);
         } else {
             getTimerData();
-            getDataFromNet(1, "http://mall.example/json/index.php?act=hot");
-            getDataFromNet2(2, "http://mall.example/json/index.php?act=cnxh");
+            getDataFromNet(1, Constant.RECOMMENT);
+            getDataFromNet2(2, Constant.YOUR_LIKE);
         }
     }
 
@@ -344,7 +345,7 @@ public class OneFragment extends Fragment {
      * 获取限购时间段
      */
     public void getTimerData() {
-        PostRequest<String> request = OkGo.<String>post("http://mall.example/json/index.php?act=activity_time").tag(this);
+        PostRequest<String> request = OkGo.<String>post(Constant.SNAPUP_TIMER).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -408,8 +409,7 @@ public class OneFragment extends Fragment {
                 //现在的时间到结束时间相减
                 if (result_end > 0) {
                     twoBean.type = 0;
-                    twoBean.timer = (datestart.getHours() - 8) * 60 * 60 + datestart.getMinutes() * 60 + datestart.getSeconds();
-                    twoBean.timer *= 1000;
+                    twoBean.timer = datestart.getTime();
                     isTime = true;
                     text = dataBean.getTime();
                 } else {
@@ -421,8 +421,7 @@ public class OneFragment extends Fragment {
                 if (!isTime) {
                     isTime = true;
                     datestart = new Date(calendar_start.getTime().getTime() - calendar_now.getTime().getTime());
-                    twoBean.timer = (datestart.getHours() - 8) * 60 * 60 + datestart.getMinutes() * 60 + datestart.getSeconds();
-                    twoBean.timer *= 1000;
+                    twoBean.timer = datestart.getTime();
                     twoBean.type = 9;
                 } else {
                     twoBean.type = 1;
@@ -451,12 +450,14 @@ public class OneFragment extends Fragment {
             if (twoBean.type == 9) {
                 limtTitle.setText("距开始");
             }
-            getTimeData(twoBean);
+            if (twoBean.type == 0 || twoBean.type == 9) {
+                getTimeData(twoBean);
+            }
         }
     }
 
     private void getTimeData(final TwoBean twoBean) {
-        PostRequest<String> request = OkGo.<String>post("http://mall.example/json/index.php?act=time_goods&time=" + twoBean.time).tag(this);
+        PostRequest<String> request = OkGo.<String>post(Constant.SNAPUP_DATA + twoBean.time).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
