@@ -78,7 +78,7 @@ public class PostRequest<T> {
         HttpUrl.Builder httpUrl = HttpUrl.parse(url).newBuilder();
         for (String[] p : urlParams) httpUrl.addQueryParameter(p[0], p[1]);
         Request request = new Request.Builder().url(httpUrl.build()).tag(tag).post(body()).build();
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+        final okhttp3.Callback queued = new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(call, callback, null, e);
@@ -97,6 +97,14 @@ public class PostRequest<T> {
                 } finally {
                     response.close();
                 }
+            }
+        };
+        final Call call = OkGo.getInstance().getOkHttpClient().newCall(request);
+        // As in OkGo, the call is queued on the main thread's next pass: a cancelAll() in this pass does not reach it.
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                call.enqueue(queued);
             }
         });
     }

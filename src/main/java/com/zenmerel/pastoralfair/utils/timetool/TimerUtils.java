@@ -11,7 +11,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ReplacementSpan;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +21,8 @@ import java.util.TimeZone;
 /**
  * A countdown TextView: the remaining time in a pattern such as "HH时mm分ss秒", each number on
  * the given drawable in the timer text colour, the words between in the gap colour. It ticks
- * every second from getmDateTv() on and stops at zero or when the view leaves the window.
+ * every second from getmDateTv() on until zero, also while a list takes the view off the window
+ * and puts it back.
  */
 public class TimerUtils {
     private final TextView mDateTv;
@@ -52,16 +52,6 @@ public class TimerUtils {
                 show(0);
             }
         };
-        mDateTv.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                timer.cancel();
-            }
-        });
         show(millis);
     }
 
