@@ -1,0 +1,322 @@
+package com.zenmerel.pastoralfair;
+
+import static com.zenmerel.pastoralfair.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zenmerel.pastoralfair.activity.SearchActivity;
+import com.zenmerel.pastoralfair.activity.buyer.FilterResultGoodsActivity;
+import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
+import com.zenmerel.pastoralfair.config.Constant;
+import com.zenmerel.pastoralfair.fragment.buyer.*;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.*;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import shopserver.ShopServer;
+
+/** The buyer's home tabs, categories, search and goods lists. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp")
+public class BuyerHomeTest {
+    private static final String CLOCK = "(\\d\\d)时(\\d\\d)分(\\d\\d)秒\\|";
+    private static final List<String> NAMES = Arrays.asList("红富士苹果", "赣南脐橙", "有机菠菜", "土豆");
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = backend();
+    }
+
+    @Test
+    public void bottomTabsSwitchAndBackTwiceExits() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        click(home, R.id.ll_two);
+        assertTrue(frag(home, HomeFragment.class).isHidden());
+        assertTrue(frag(home, GoodsSortsFragment.class).isVisible());
+        click(home, R.id.ll_three);
+        assertTrue(frag(home, CartWebFragment.class).isVisible());
+        assertTrue(frag(home, GoodsSortsFragment.class).isHidden());
+        click(home, R.id.ll_four);
+        assertTrue(frag(home, UserInfoFragment.class).isVisible());
+        click(home, R.id.ll_one);
+        assertTrue(frag(home, HomeFragment.class).isVisible());
+        assertTrue(frag(home, UserInfoFragment.class).isHidden());
+        assertTrue(home.findViewById(R.id.ll_one).isSelected());
+
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void recommendTabShowsBannerFlashSaleHotAndGuessYouLike() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        View one = frag(home, OneFragment.class).getView();
+        waitUntil(() -> texts(one, R.id.tv_get_like).contains("红富士苹果") && texts(one, R.id.lv_limit_sale).contains("¥"));
+        assertEquals("限时抢购|距结束||#红富士苹果|¥ 29.90|原价 ¥ 39.90|", texts(one, R.id.lv_limit_sale).replaceAll(CLOCK, "#"));
+        assertLeft(texts(one, R.id.lv_limit_sale));
+        assertEquals("红富士苹果|5斤装|¥ 39.90|原价 ¥ 49.90|赣南脐橙|3斤装|¥ 29.90|原价 ¥ 35.00|", texts(one, R.id.lv_recommend));
+        assertEquals("土豆|有机菠菜|赣南脐橙|红富士苹果|", names(one.findViewById(R.id.tv_get_like)));
+
+        click(bannerPage(one.findViewById(R.id.id_recommend_banner)));
+        assertEquals("http://shop.example/earlh5/goods_detailToBuy.html?goodsid=1", opened(home));
+        click(item(one, R.id.snap_up_recycler_view, 0));
+        assertEquals(detail(1), opened(home));
+        click(item(one, R.id.lv_recommend, 1));
+        assertEquals(detail(2), opened(home));
+        click(item(one, R.id.tv_get_like, 0));
+        assertEquals(detail(4), opened(home));
+    }
+
+    @Test
+    public void allGoodsTabOrdersByPrice() {
+        server.store.find("goods", "goods_id", "4").addProperty("shop_price", "59.00");
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        tab(home, 1);
+        View all = frag(home, AllGoodsFragment.class).getView();
+        waitUntil(() -> names(all).equals("红富士苹果|赣南脐橙|有机菠菜|土豆|"));
+        click(all.findViewById(R.id.ll_order_price));
+        waitUntil(() -> names(all).equals("土豆|红富士苹果|赣南脐橙|有机菠菜|"));
+        click(all.findViewById(R.id.ll_order_price));
+        waitUntil(() -> names(all).equals("有机菠菜|赣南脐橙|红富士苹果|土豆|"));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.iv_order_icon).getVisibility());
+        click(all.findViewById(R.id.tv_all_goods));
+        waitUntil(() -> names(all).equals("红富士苹果|赣南脐橙|有机菠菜|土豆|"));
+        assertEquals(View.GONE, all.findViewById(R.id.iv_order_icon).getVisibility());
+        click(item(all, R.id.all_goods_recycler_view, 1));
+        assertEquals(detail(2), opened(home));
+    }
+
+    @Test
+    public void flashSaleTabMarksSlotsAndShowsEachSlotsGoods() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        int[] starts = {0, 8, 12, 18, 24};
+        int running = hour < 8 ? 0 : hour < 12 ? 1 : hour < 18 ? 2 : 3, other = (running + 1) % 4;
+        String day = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        JsonObject sale = new JsonObject();
+        sale.addProperty("type_id", "1");
+        sale.addProperty("goods_id", "4");
+        sale.addProperty("promote_price", "3.00");
+        sale.addProperty("promote_start_date", day + String.format("%02d:00:00", starts[other]));
+        sale.addProperty("promote_end_date", day + String.format("%02d:00:00", starts[other + 1]));
+        server.store.insert("activities", "act_id", sale);
+
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        tab(home, 2);
+        View list = frag(home, LimitedTimeSalesFragment.class).getView().findViewById(R.id.id_recycler_view);
+        waitUntil(() -> texts(list).contains("红富士苹果"));
+        StringBuilder slots = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            slots.append(starts[i]).append(":00|").append(i < running ? "已开抢" : i == running ? "抢购中" : "即将开始").append("|");
+        }
+        assertEquals(slots.toString(), texts(list, R.id.id_tab_timer));
+        assertFalse(texts(list).contains("土豆"));
+        String countdown = texts(list, R.id.time_limit);
+        assertEquals("距结束||#", countdown.replaceAll(CLOCK, "#"));
+        assertLeft(countdown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals(countdown, texts(list, R.id.time_limit));
+
+        click(item(list, R.id.id_tab_timer, other));
+        waitUntil(() -> texts(list).contains("土豆|¥ 3.00|原价 ¥ 4.50|"));
+        click(((ViewGroup) list).getChildAt(((ViewGroup) list).getChildCount() - 1));
+        assertEquals(detail(4), opened(home));
+    }
+
+    @Test
+    public void discountAndCouponTabsShowTheirGoodsAndCouponIsTakenOnce() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        tab(home, 3);
+        View sale = frag(home, OnSaleFragment.class).getView();
+        waitUntil(() -> texts(sale).contains("赣南脐橙"));
+        assertTrue(texts(sale).contains("|打折促销|"));
+        assertFalse(texts(sale).contains("有机菠菜"));
+        click(bannerPage(sale.findViewById(R.id.id_recommend_banner)));
+        assertEquals("http://shop.example/earlh5/goods_detailToBuy.html?goodsid=2", opened(home));
+
+        tab(home, 4);
+        View coupon = frag(home, OnSaleTicketFragment.class).getView();
+        waitUntil(() -> texts(coupon).contains("有机菠菜"));
+        assertFalse(texts(coupon).contains("赣南脐橙"));
+        click(coupon.findViewById(R.id.tv_get_ticket));
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.where("user_bonus", "user_id", "1").size());
+        assertEquals("3", server.store.table("user_bonus").get(0).get("bonus_type_id").getAsString());
+        click(coupon.findViewById(R.id.tv_get_ticket));
+        waitUntil(() -> "您已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.store.table("user_bonus").size());
+    }
+
+    @Test
+    public void categoriesOpenTheGoodsOfASubCategory() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        click(home, R.id.ll_two);
+        View sorts = frag(home, GoodsSortsFragment.class).getView();
+        waitUntil(() -> texts(sorts, R.id.classfy_right_recy).equals("苹果|柑橘|"));
+        assertEquals("新鲜水果|时令蔬菜|", texts(sorts, R.id.classfy_left_recy));
+        click(item(sorts, R.id.classfy_left_recy, 1));
+        waitUntil(() -> texts(sorts, R.id.classfy_right_recy).equals("叶菜|根茎|"));
+        click(item(sorts, R.id.classfy_right_recy, 1));
+        Activity result = next(home);
+        assertTrue(result instanceof FilterResultGoodsActivity);
+        View list = result.findViewById(R.id.id_recycler_view);
+        waitUntil(() -> texts(list).contains("土豆"));
+        assertFalse(texts(list).contains("有机菠菜"));
+
+        server.store.find("goods", "goods_id", "3").addProperty("cat_id", "6");
+        pull(list);
+        waitUntil(() -> texts(list).contains("有机菠菜"));
+        click(((ViewGroup) list).getChildAt(0));
+        assertEquals(detail(3), opened(result));
+        click(result, R.id.et_search);
+        assertTrue(next(result) instanceof SearchActivity);
+        click(sorts.findViewById(R.id.et_search));
+        assertTrue(next(home) instanceof SearchActivity);
+    }
+
+    @Test
+    public void searchByKeyboardOrTagListsMatchingGoods() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        click(frag(home, HomeFragment.class).getView().findViewById(R.id.et_search));
+        Activity search = next(home);
+        View list = search.findViewById(R.id.id_recycler_view);
+        EditText box = search.findViewById(R.id.et_search);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+
+        click(((ViewGroup) search.findViewById(R.id.flow_search_hotkey)).getChildAt(3));
+        waitUntil(() -> names(list).equals("红富士苹果|"));
+        assertEquals("苹果", box.getText().toString());
+        click(((ViewGroup) list).getChildAt(0));
+        assertEquals(detail(1), opened(search));
+
+        box.setText("橙");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> names(list).equals("赣南脐橙|"));
+        box.setText("梨");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> ((ViewGroup) list).getChildCount() == 0);
+    }
+
+    @Test
+    public void errorPaths() {
+        server.store.find("ads", "ad_id", "1").addProperty("ad_url", "");
+        server.store.table("categories").clear();
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        View one = frag(home, OneFragment.class).getView();
+        waitUntil(() -> bannerPage(one.findViewById(R.id.id_recommend_banner)) != null);
+        click(bannerPage(one.findViewById(R.id.id_recommend_banner)));
+        assertEquals("暂无详情！", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        click(home, R.id.ll_two);
+        waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static <T extends Fragment> T frag(Activity a, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private static void tab(Activity home, int position) {
+        TabLayout tabs = frag(home, HomeFragment.class).getView().findViewById(R.id.id_tablayout);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(position));
+    }
+
+    /** The page (url) of the ShopWebActivity the screen started. */
+    private static String opened(Activity from) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ShopWebActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("url");
+    }
+
+    private static View item(View root, int id, int i) {
+        return ((ViewGroup) root.findViewById(id)).getChildAt(i);
+    }
+
+    private static String detail(int goodsId) {
+        return Constant.GOODS_DESC + goodsId + "&user_id=1";
+    }
+
+    private static View bannerPage(View banner) {
+        return ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
+    }
+
+    /** A drag down from the top of a list, as a user pulls it to refresh. */
+    private static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 900, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 900, 0));
+    }
+
+    /** The end of the running slot of the seed (0-8, 8-12, 12-18, 18-24). */
+    private static long slotEnd() {
+        Calendar c = Calendar.getInstance();
+        int h = c.get(Calendar.HOUR_OF_DAY);
+        c.set(Calendar.HOUR_OF_DAY, h < 8 ? 8 : h < 12 ? 12 : h < 18 ? 18 : 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        if (h >= 18) c.add(Calendar.DATE, 1);
+        return c.getTimeInMillis();
+    }
+
+    /** The countdown shown is the time left to the running slot's end, to a few seconds. */
+    private static void assertLeft(String shown) {
+        Matcher m = Pattern.compile(CLOCK).matcher(shown);
+        assertTrue(shown, m.find());
+        long s = Long.parseLong(m.group(1)) * 3600 + Long.parseLong(m.group(2)) * 60 + Long.parseLong(m.group(3));
+        assertEquals((slotEnd() - System.currentTimeMillis()) / 1000.0, s, 3);
+    }
+
+    private static String texts(View root, int id) {
+        return texts(root.findViewById(id));
+    }
+
+    /** The texts shown under a view, each followed by "|". */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return s.toString();
+    }
+
+    /** The goods names shown under a view, in order. */
+    private static String names(View v) {
+        StringBuilder s = new StringBuilder();
+        for (String t : texts(v).split("\\|")) if (NAMES.contains(t)) s.append(t).append("|");
+        return s.toString();
+    }
+}
