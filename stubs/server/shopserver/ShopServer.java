@@ -84,6 +84,7 @@ public class ShopServer {
         AccountApi.register(this);
         PromotionApi.register(this);
         GoodsApi.register(this);
+        BuyerHomeApi.register(this);
     }
 
     public void route(String key, Route route) {
