@@ -65,6 +65,7 @@ public class PostRequest<T> {
     }
 
     private PostRequest<T> put(String key, Object value, boolean[] isReplace) {
+        if (value == null) return this; // as OkGo's HttpParams: a null value is left out
         if (isReplace.length == 0 || isReplace[0]) {
             for (Iterator<Object[]> it = params.iterator(); it.hasNext(); ) {
                 if (it.next()[0].equals(key)) it.remove();
