@@ -25,6 +25,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.ClassfyLeftAdapter;
 import com.zenmerel.pastoralfair.adapter.ClassfyRightAdapter;
 import com.zenmerel.pastoralfair.bean.CatagoryAllBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -93,7 +94,7 @@ public class ClassificationActivity extends BaseActivity {
     private void getRightDatas(String catId) {
         DialogUtils.showLoadingDlg(this);
         rightRecy.setVisibility(View.VISIBLE);
-        OkGo.<String>post("http://api.pastoral.example/json/merchant.php?act=cat")
+        OkGo.<String>post(Constant.TWO_CATAGORY)
                 .params("cat_id", catId)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -148,7 +149,7 @@ public class ClassificationActivity extends BaseActivity {
     }
 
     private void getLeftDatas() {
-        OkGo.<String>post("http://api.pastoral.example/json/merchant.php?act=all_category")
+        OkGo.<String>post(Constant.ALL_CATAGORY)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
