@@ -192,6 +192,7 @@ public class GoodsTest {
         click(second, R.id.btn_addshopclassfytwo_commit);
         waitUntil(second::isFinishing);
         result(cats, second);
+        waitUntil(() -> shown(right).equals("苹果")); // the first category's, reloaded
         tap(cats, R.id.goods_classfy_left, "蔬菜");
         waitUntil(() -> shown(right).equals("叶菜"));
         JsonObject veg = server.store.find("supp_cats", "cat_name", "蔬菜");

@@ -165,11 +165,12 @@ public class PromotionTest {
         click(row(list, 0).findViewById(R.id.btn_activemanager_delete));
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && list.getAdapter().getItemCount() == 0);
         assertNull(server.store.find("activities", "act_id", "3"));
-        assertEquals(View.VISIBLE, manage.findViewById(R.id.active_manage_empty).getVisibility());
+        waitUntil(() -> manage.findViewById(R.id.active_manage_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void addsEditsAndDeletesBanners() throws Exception {
+        server.store.table("ads").removeIf(a -> a.get("supplier_id").getAsString().equals("1")); // the shop's seeded one
         Activity banners = openFromShop(R.id.rel_center_lunbotu);
         assertTrue(banners instanceof LunBoActivity);
         waitUntil(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
