@@ -7,13 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenmerel.pastoralfair.activity.AboutActivity;
@@ -35,9 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import shopserver.ShopServer;
 
@@ -169,11 +160,7 @@ public class AccountsTest {
 
     @Test
     public void personalDataIsSaved() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "avatar.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        pictures("avatar.png");
         Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
         click(home, R.id.ll_four);
         waitUntil(() -> "小田".equals(text(home, R.id.tv_userfour_nick)));
@@ -183,11 +170,9 @@ public class AccountsTest {
         click(person, R.id.rel_person_head);
         DialogFragment choose = (DialogFragment) person.getFragmentManager().findFragmentByTag("imgSelectTypeDialog");
         click(choose.getDialog().findViewById(R.id.tv_imgselect_local));
-        Intent pick = shadowOf(person).getNextStartedActivity();
-        Activity grid = open(pick);
-        ListView list = find(grid.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(person).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        Activity grid = open(shadowOf(person).getNextStartedActivity());
+        choose(find(grid.getWindow().getDecorView(), ListView.class), 0);
+        deliver(person, grid);
         type(person, R.id.edit_person_nick, "菜园主人");
         type(person, R.id.edit_person_siagnature, "每天吃菜");
         click(person, R.id.btn_person_save);
@@ -213,8 +198,7 @@ public class AccountsTest {
         click(settings, R.id.rel_setting_clear);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        ListView items = find(sheet.getWindow().getDecorView(), ListView.class);
-        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+        choose(find(sheet.getWindow().getDecorView(), ListView.class), 0);
         assertEquals("0M", text(settings, R.id.tv_setting_size));
         assertFalse(sheet.isShowing());
 
@@ -222,7 +206,7 @@ public class AccountsTest {
         Class<?>[] screens = {ChangePswActivity.class, MessageActivity.class, FeedBackActivity.class, AboutActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(settings, rows[i]);
-            assertEquals(screens[i].getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+            started(settings, screens[i]);
         }
     }
 
@@ -238,27 +222,5 @@ public class AccountsTest {
         type(register, R.id.edit_buyer_yzm, code);
         type(register, R.id.edit_buyer_psw, psw);
         type(register, R.id.edit_buyer_surepsw, sure);
-    }
-
-    private static Activity settings() {
-        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
-        click(home, R.id.ll_four);
-        click(home, R.id.rel_center_setting);
-        return next(home);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

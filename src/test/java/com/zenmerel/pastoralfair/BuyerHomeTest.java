@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -254,9 +252,7 @@ public class BuyerHomeTest {
 
     /** The page (url) of the ShopWebActivity the screen started. */
     private static String opened(Activity from) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(ShopWebActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("url");
+        return started(from, ShopWebActivity.class).getStringExtra("url");
     }
 
     private static View item(View root, int id, int i) {
@@ -269,14 +265,6 @@ public class BuyerHomeTest {
 
     private static View bannerPage(View banner) {
         return ((ViewGroup) ((ViewGroup) banner).getChildAt(0)).getChildAt(0);
-    }
-
-    /** A drag down from the top of a list, as a user pulls it to refresh. */
-    private static void pull(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 900, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 900, 0));
     }
 
     /** The end of the running slot of the seed (0-8, 8-12, 12-18, 18-24). */

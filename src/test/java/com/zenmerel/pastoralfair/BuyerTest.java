@@ -7,16 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -48,11 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
 
 import shopserver.ShopServer;
@@ -79,10 +68,7 @@ public class BuyerTest {
         assertEquals("", badge(home, R.id.tv_tuikuan_count));
 
         setStatus("2", "shipped");
-        View scroll = home.findViewById(R.id.pull_to_refresh_scroll);
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : 600, 0));
-        }
+        pull(home.findViewById(R.id.pull_to_refresh_scroll));
         waitUntil(() -> "1".equals(badge(home, R.id.tv_yifahuo_count)));
         assertEquals("", badge(home, R.id.tv_daifahuo_count));
 
@@ -263,15 +249,8 @@ public class BuyerTest {
 
         type(form, R.id.edit_appraise, "清甜可口");
         ((RatingBar) form.findViewById(R.id.rating_bar)).setRating(4);
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.copy(Paths.get("src/main/res/mipmap-xhdpi/check_yes.png"), new File(pictures, "spinach.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
-        click(((RecyclerView) form.findViewById(R.id.posted_goods_recyclerView)).getChildAt(0).findViewById(R.id.img_picker_two));
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        Activity grid = open(pick);
-        views(grid.getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, 0, 0);
-        click(views(grid.getWindow().getDecorView(), Button.class).get(0));
-        shadowOf(form).receiveResult(pick, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        pictures("spinach.png");
+        pickPictures(form, form.findViewById(R.id.posted_goods_recyclerView), 0);
 
         click(form, R.id.btn_commit);
         waitUntil(form::isFinishing);
@@ -325,23 +304,9 @@ public class BuyerTest {
         return server.store.find("orders", "order_id", orderId).get("status").getAsString();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** A count badge's number, or "" while it is hidden. */
     private static String badge(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE ? text(activity, id) : "";
-    }
-
-    private static Intent started(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     private static Activity web(String url, String title) {
@@ -370,18 +335,7 @@ public class BuyerTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        for (TextView view : views(activity.getWindow().getDecorView(), TextView.class)) {
-            if (view.isShown() && text.equals(view.getText().toString())) return true;
-        }
-        return false;
-    }
-
-    private static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
+        return find(activity.getWindow().getDecorView(), v -> v.isShown() && v instanceof TextView
+                && text.equals(((TextView) v).getText().toString())) != null;
     }
 }

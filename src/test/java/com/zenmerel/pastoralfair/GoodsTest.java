@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.StringJoiner;
-import java.util.function.Predicate;
 
 import shopserver.ShopServer;
 
@@ -49,28 +43,22 @@ public class GoodsTest {
 
     @Test
     public void sellerPostsAGoods() throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
+        pictures("a.png", "b.png", "c.png");
         Activity form = shopTab(R.id.rel_center_postedgoods);
         assertEquals("发布商品", text(form, R.id.tv_middle_title));
 
         Activity cats = via(form, R.id.ll_postgoods_allclassfy);
         tap(cats, R.id.classfy_left_recy, "时令蔬菜");
         tap(cats, R.id.classfy_right_recy, "根茎");
-        result(form, cats);
+        deliver(form, cats);
         assertEquals("根茎", text(form, R.id.tv_postgoods_allclassfy));
         Activity shopCats = via(form, R.id.ll_postgoods_classfy);
         tap(shopCats, R.id.goods_classfy_right, "苹果");
-        result(form, shopCats);
+        deliver(form, shopCats);
         assertEquals("苹果", text(form, R.id.tv_postgoods_classfy));
         Activity spec = via(form, R.id.ll_postgoods_guige);
         tap(spec, R.id.guige_right_recy, "山东,陕西 产地");
-        result(form, spec);
+        deliver(form, spec);
         assertEquals("山东,陕西产地", text(form, R.id.tv_postgoods_guige));
 
         type(form, R.id.edit_postgoods_name, "沙地红薯");
@@ -82,14 +70,14 @@ public class GoodsTest {
         commit(form, "请先选择商品图片");
 
         RecyclerView goodsPics = form.findViewById(R.id.posted_goods_recyclerView);
-        pictures(form, goodsPics, 0, 1);
+        pickPictures(form, goodsPics, 0, 1);
         assertEquals(3, goodsPics.getAdapter().getItemCount()); // two pictures and the add cell
         Activity preview = cell(form, goodsPics, 1);
-        click(find(preview.getWindow().getDecorView(), "删除"));
-        click(find(preview.getWindow().getDecorView(), "返回"));
-        result(form, preview);
+        click(withText(preview.getWindow().getDecorView(), "删除"));
+        click(withText(preview.getWindow().getDecorView(), "返回"));
+        deliver(form, preview);
         assertEquals(2, goodsPics.getAdapter().getItemCount());
-        pictures(form, form.findViewById(R.id.posted_goods_recyclerView_desc), 2);
+        pickPictures(form, form.findViewById(R.id.posted_goods_recyclerView_desc), 2);
 
         int before = server.store.table("goods").size();
         commit(form, null);
@@ -175,7 +163,7 @@ public class GoodsTest {
         type(first, R.id.edit_addshopclassfy_add, "蔬菜");
         click(first, R.id.btn_addshopclassfy_commit);
         waitUntil(first::isFinishing);
-        result(cats, first);
+        deliver(cats, first);
         waitUntil(() -> shown(left).equals("水果蔬菜"));
 
         Activity second = addCategory(cats, 1);
@@ -191,7 +179,7 @@ public class GoodsTest {
         type(second, R.id.edit_addshopclassfytwo_add, "叶菜");
         click(second, R.id.btn_addshopclassfytwo_commit);
         waitUntil(second::isFinishing);
-        result(cats, second);
+        deliver(cats, second);
         waitUntil(() -> shown(right).equals("苹果")); // the first category's, reloaded
         tap(cats, R.id.goods_classfy_left, "蔬菜");
         waitUntil(() -> shown(right).equals("叶菜"));
@@ -204,7 +192,7 @@ public class GoodsTest {
         Activity none = via(form, R.id.ll_postgoods_classfy);
         waitUntil(() -> "分类数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
         click(none, R.id.title_right_one_tv);
-        choose(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), 1);
+        choose(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), 1);
         assertEquals("请先添加一级分类", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(none).getNextStartedActivity());
     }
@@ -261,36 +249,11 @@ public class GoodsTest {
         if (toast != null) assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Hands the finished child's result to the screen that started it. */
-    private static void result(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the sheet of "新增" and picks its entry. */
     private static Activity addCategory(Activity cats, int entry) {
         click(cats, R.id.title_right_one_tv);
-        choose(list(ShadowDialog.getLatestDialog().getWindow().getDecorView()), entry);
+        choose(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), entry);
         return next(cats);
-    }
-
-    /** Picks pictures in the picker opened from the grid's add cell. */
-    private static void pictures(Activity form, RecyclerView grid, int... items) {
-        Activity picker = cell(form, grid, 0);
-        for (int i : items) choose(list(picker.getWindow().getDecorView()), i);
-        click(find(picker.getWindow().getDecorView(), "完成"));
-        result(form, picker);
-    }
-
-    private static Activity cell(Activity form, RecyclerView grid, int position) {
-        click(row(grid, position).findViewById(R.id.img_picker_two));
-        return next(form);
-    }
-
-    private static void choose(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(Activity screen, int list, String label) {
@@ -308,13 +271,6 @@ public class GoodsTest {
             if (texts(row(list, i)).equals(label)) return i;
         }
         return -1;
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The texts of all the list's rows, joined. */
@@ -338,23 +294,6 @@ public class GoodsTest {
         StringJoiner s = new StringJoiner("|");
         for (int id : ids) s.add(((TextView) screen.findViewById(id)).getText());
         return s.toString();
-    }
-
-    private static ListView list(View root) {
-        return (ListView) find(root, v -> v instanceof ListView);
-    }
-
-    private static View find(View root, String label) {
-        return find(root, v -> v instanceof TextView && label.equals(((TextView) v).getText().toString()));
-    }
-
-    private static View find(View root, Predicate<View> match) {
-        if (match.test(root)) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), match);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static String fields(JsonObject row, String... names) {

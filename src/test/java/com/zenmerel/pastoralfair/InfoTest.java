@@ -5,21 +5,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenmerel.pastoralfair.activity.AboutActivity;
-import com.zenmerel.pastoralfair.activity.FeedBackActivity;
 import com.zenmerel.pastoralfair.activity.HelpCenterDetailActivity;
 import com.zenmerel.pastoralfair.activity.MessageDetailActivity;
 
@@ -27,13 +18,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
-import java.util.function.Predicate;
 
 import shopserver.ShopServer;
 
@@ -70,10 +57,7 @@ public class InfoTest {
         news.addProperty("title", "新消息");
         news.addProperty("send_time", "2026-12-09 08:00");
         server.store.insert("news", "pid", news);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 600, 0));
+        pull(list);
         waitUntil(() -> list.getChildCount() == 3);
         assertEquals("新消息", text(list.getChildAt(0), R.id.tv_message_title));
     }
@@ -116,17 +100,16 @@ public class InfoTest {
         Activity fb = fromSettings(R.id.rel_setting_complain);
         chooseType(fb);
         assertEquals("APP功能体验", text(fb, R.id.tv_feedback_type));
-        pickPictures(fb, "a.png", "b.png");
+        pictures("a.png", "b.png");
         RecyclerView grid = fb.findViewById(R.id.feedback_recyclerView);
+        pickPictures(fb, grid, 0, 1);
         waitUntil(() -> grid.getChildCount() == 3);
 
         // preview the first and delete it
-        click(grid.getChildAt(0).findViewById(R.id.img_picker_two));
-        Intent previewIntent = shadowOf(fb).getNextStartedActivity();
-        Activity preview = open(previewIntent);
+        Activity preview = cell(fb, grid, 0);
         click(withText(preview.getWindow().getDecorView(), "删除"));
         preview.onBackPressed();
-        deliver(fb, previewIntent, preview);
+        deliver(fb, preview);
         waitUntil(() -> grid.getChildCount() == 2);
 
         type(fb, R.id.edit_feedback_phone, "13800000001");
@@ -163,20 +146,9 @@ public class InfoTest {
     }
 
     private static Activity fromSettings(int row) {
-        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
-        click(home, R.id.ll_four);
-        click(home, R.id.rel_center_setting);
-        Activity settings = next(home);
+        Activity settings = settings();
         click(settings, row);
         return next(settings);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     private static void assertShows(Activity detail, String content) {
@@ -185,48 +157,10 @@ public class InfoTest {
         assertEquals(content, shadowOf(web).getLastLoadData().data);
     }
 
-    private static View withText(View root, String s) {
-        return find(root, v -> v instanceof TextView && s.contentEquals(((TextView) v).getText()));
-    }
-
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), p);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Hands a finished child's result back to its parent, as Android would. */
-    private static void deliver(Activity parent, Intent started, Activity child) {
-        ShadowActivity c = shadowOf(child);
-        shadowOf(parent).receiveResult(started, c.getResultCode(), c.getResultIntent());
-    }
-
     private static void chooseType(Activity fb) {
         click(fb, R.id.ll_feedback_selecttype);
-        Intent started = shadowOf(fb).getNextStartedActivity();
-        Activity select = open(started);
+        Activity select = open(shadowOf(fb).getNextStartedActivity());
         click(select, R.id.btn_feedback_type4);
-        deliver(fb, started, select);
-    }
-
-    private static void pickPictures(Activity fb, String... names) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (String name : names) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        RecyclerView grid = fb.findViewById(R.id.feedback_recyclerView);
-        click(grid.getChildAt(0).findViewById(R.id.img_picker_two));
-        Intent started = shadowOf(fb).getNextStartedActivity();
-        Activity picker = open(started);
-        ListView files = (ListView) find(picker.getWindow().getDecorView(), v -> v instanceof ListView);
-        for (int i = 0; i < names.length; i++) files.performItemClick(null, i, i);
-        click(withText(picker.getWindow().getDecorView(), "完成"));
-        deliver(fb, started, picker);
+        deliver(fb, select);
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.widget.TextView;
 
 import com.zenmerel.pastoralfair.activity.LoginActivity;
 import com.zenmerel.pastoralfair.activity.SettingActivity;
@@ -39,7 +38,7 @@ public class LoginTest {
         assertTrue(app instanceof MyApplication);
         Activity screen = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue(screen instanceof LoginActivity);
-        assertEquals("登录", ((TextView) screen.findViewById(R.id.tv_middle_title)).getText().toString());
+        assertEquals("登录", text(screen, R.id.tv_middle_title));
         assertNotNull(screen.findViewById(R.id.edit_login_phone));
         assertNotNull(screen.findViewById(R.id.edit_login_psw));
     }
@@ -84,10 +83,7 @@ public class LoginTest {
 
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() {
-        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
-        click(home, R.id.ll_four);
-        click(home, R.id.rel_center_setting);
-        Activity settings = next(home);
+        Activity settings = settings();
         assertTrue(settings instanceof SettingActivity);
         click(settings, R.id.btn_setting_logout);
         assertTrue(next(settings) instanceof LoginActivity);

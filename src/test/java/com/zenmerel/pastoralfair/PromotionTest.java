@@ -10,16 +10,11 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zenmerel.pastoralfair.activity.shop.ActiveManageActivity;
@@ -37,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -197,16 +190,11 @@ public class PromotionTest {
         click(add, R.id.btn_addbanner_commit);
         assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());
 
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "tea.png"))) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        pictures("tea.png");
         click(add, R.id.ll_addbanner_img);
-        Intent pickIntent = shadowOf(add).getNextStartedActivity();
-        Activity gallery = open(pickIntent);
-        ((ListView) ((ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1)).performItemClick(null, 0, 0);
-        shadowOf(add).receiveResult(pickIntent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        Activity gallery = open(shadowOf(add).getNextStartedActivity());
+        choose(find(gallery.getWindow().getDecorView(), ListView.class), 0);
+        deliver(add, gallery);
         Dialog uploading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !uploading.isShowing());
         click(add, R.id.btn_addbanner_commit);
@@ -248,11 +236,10 @@ public class PromotionTest {
     /** Picks a goods of the shop in ShopAllGoodsActivity for a form. */
     private void pickGoods(Activity form, int entry, String goodsId) {
         click(form, entry);
-        Intent started = shadowOf(form).getNextStartedActivity();
-        Activity goods = open(started);
+        Activity goods = open(shadowOf(form).getNextStartedActivity());
         List<JsonObject> shopGoods = server.store.where("goods", "supplier_id", "1");
         click(row(goods.findViewById(R.id.shop_alllgoods_recy), shopGoods.indexOf(server.store.find("goods", "goods_id", goodsId))));
-        shadowOf(form).receiveResult(started, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        deliver(form, goods);
     }
 
     private Activity editRow(Activity manage, RecyclerView list) {
@@ -280,23 +267,7 @@ public class PromotionTest {
 
     private static void tab(Activity screen, int tabs, int index) {
         ((TabLayout) screen.findViewById(tabs)).getTabAt(index).select();
-        waitUntil(() -> true);
-    }
-
-    /** Row i of a list, once it has arrived and been laid out. */
-    private static View row(RecyclerView list, int i) {
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > i);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.findViewById(id), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) (root.getId() == id ? root : root.findViewById(id))).getText().toString();
+        idle();
     }
 
     private JsonObject last(String table) {

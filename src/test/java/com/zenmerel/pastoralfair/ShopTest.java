@@ -6,16 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -39,10 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 
 import cn.sharesdk.framework.Platform;
 import shopserver.ShopServer;
@@ -92,7 +82,7 @@ public class ShopTest {
         String[] platforms = {"Wechat", "WechatMoments", "SinaWeibo", "ShortMessage"};
         for (int i = 0; i < buttons.length; i++) {
             hook.fenxiang("1");
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            idle();
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(popup.isShowing());
             Platform.ShareParams before = Platform.getLastShareParams(platforms[i]);
@@ -131,11 +121,7 @@ public class ShopTest {
         assertFalse(main.findViewById(R.id.tv_tuikuan_count).isShown());
 
         order("2").addProperty("status", "shipped");
-        View scroll = main.findViewById(R.id.pull_to_refresh_scroll);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-            scroll.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
-        }
+        pull(main.findViewById(R.id.pull_to_refresh_scroll));
         waitUntil(() -> main.findViewById(R.id.tv_yifahuo_count).isShown());
         assertFalse(main.findViewById(R.id.tv_daifahuo_count).isShown());
 
@@ -157,7 +143,7 @@ public class ShopTest {
                 {R.id.rel_center_shopsetting, SettingActivity.class}};
         for (Object[] entry : entries) {
             click(main, (int) entry[0]);
-            assertEquals(((Class<?>) entry[1]).getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            started(main, (Class<?>) entry[1]);
         }
     }
 
@@ -173,18 +159,14 @@ public class ShopTest {
         assertEquals("浙江省 杭州市 西湖区 龙井路1号", text(info, R.id.tv_shopinfo_suozaidi));
         assertEquals("10", text(info, R.id.edit_shopinfo_postage));
 
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        Files.write(new File(pictures, "logo.png").toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        pictures("logo.png");
         click(info, R.id.ll_shopinfo_logo);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_imgselect_local));
         ShadowActivity.IntentForResult picking = shadowOf(info).getNextStartedActivityForResult();
         Activity grid = open(picking.intent);
         assertTrue(grid instanceof ImageGridActivity);
-        ListView list = find(grid.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(info).receiveResult(picking.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        choose(find(grid.getWindow().getDecorView(), ListView.class), 0);
+        deliver(info, grid);
         Dialog uploading = ShadowDialog.getLatestDialog();
         waitUntil(() -> !uploading.isShowing());
 
@@ -250,13 +232,11 @@ public class ShopTest {
         Activity again = cashScreen();
         assertEquals("余额：379.5元", text(again, R.id.tv_tixian_balance));
         ((TabLayout) again.findViewById(R.id.id_tab_tixian)).getTabAt(1).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         RecyclerView rows = again.findViewById(R.id.rv_detailed);
         waitUntil(() -> rows.getAdapter().getItemCount() == 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        assertEquals("100.00", text(rows.getChildAt(0), R.id.tv_detailed_money));
-        assertEquals("120.5", text(rows.getChildAt(1), R.id.tv_detailed_money));
+        assertEquals("100.00", text(row(rows, 0), R.id.tv_detailed_money));
+        assertEquals("120.5", text(row(rows, 1), R.id.tv_detailed_money));
     }
 
     @Test
@@ -289,10 +269,8 @@ public class ShopTest {
     /** Clicks a row, checks the web screen it opens shows the page and title, and gives that screen. */
     private static Activity page(Activity from, int row, String url, String title) {
         click(from, row);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(ShopWebActivity.class.getName(), started.getComponent().getClassName());
-        Activity web = open(started);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Activity web = open(started(from, ShopWebActivity.class));
+        idle();
         assertEquals(title, text(web, R.id.tv_middle_title));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         return web;
@@ -304,22 +282,5 @@ public class ShopTest {
 
     private static Object tab(Activity main) {
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main_shop_container);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) return type.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
     }
 }
