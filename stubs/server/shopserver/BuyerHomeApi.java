@@ -22,13 +22,13 @@ class BuyerHomeApi {
         server.route("index.php#ad", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject ad : store.table("ads")) {
-                if (!running(f(ad, "started_time"), f(ad, "end_time"), now())) continue;
+                if (!running(f(ad, "started_time"), f(ad, "end_time"), CoreApi.now())) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("src", f(ad, "file", "headimg"));
                 o.addProperty("url", f(ad, "ad_url"));
                 list.add(o);
             }
-            return answer(list);
+            return ShopServer.data(list);
         });
 
         // index.php?act=hot: the hot goods; act=cnxh ("guess you like"): the newest goods first
@@ -51,7 +51,7 @@ class BuyerHomeApi {
         // index.php?act=activity_type&type=: the goods of the running promotions of a type, with the running
         // banners linked to those goods
         server.route("index.php#activity_type", r -> {
-            String now = now();
+            String now = CoreApi.now();
             JsonArray data = promoted(store, r.p("type"), a -> running(f(a, "promote_start_date"), f(a, "promote_end_date"), now));
             JsonArray ads = new JsonArray();
             for (JsonObject ad : store.table("ads")) {
@@ -66,7 +66,7 @@ class BuyerHomeApi {
                     }
                 }
             }
-            JsonObject answer = answer(data);
+            JsonObject answer = ShopServer.data(data);
             answer.add("ad", ads);
             return answer;
         });
@@ -76,7 +76,7 @@ class BuyerHomeApi {
             String[] slot = r.p("time").split("-");
             if (slot.length != 2) return ShopServer.result(0, "时间段错误");
             String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " ";
-            return answer(promoted(store, "1", a -> overlaps(f(a, "promote_start_date"), f(a, "promote_end_date"),
+            return ShopServer.data(promoted(store, "1", a -> overlaps(f(a, "promote_start_date"), f(a, "promote_end_date"),
                     day + slot[0], day + slot[1])));
         });
 
@@ -90,7 +90,7 @@ class BuyerHomeApi {
             JsonObject b = new JsonObject();
             b.addProperty("user_id", r.p("user_id"));
             b.addProperty("bonus_type_id", r.p("bonus_id"));
-            b.addProperty("add_time", now());
+            b.addProperty("add_time", CoreApi.now());
             store.insert("user_bonus", "bonus_id", b);
             return bonus(1, "领取成功");
         });
@@ -104,10 +104,6 @@ class BuyerHomeApi {
             }
         }
         return "";
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Whether the period [start, end) (dates with or without seconds) holds now. */
@@ -124,12 +120,6 @@ class BuyerHomeApi {
         return date.length() == 16 ? date + ":00" : date;
     }
 
-    private static JsonObject answer(JsonArray data) {
-        JsonObject answer = ShopServer.result(1, "");
-        answer.add("data", data);
-        return answer;
-    }
-
     private static JsonObject bonus(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
@@ -142,9 +132,7 @@ class BuyerHomeApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject g : store.where("goods", "is_on_sale", "1")) if (filter.test(g)) rows.add(g);
         if (order != null) rows.sort(order);
-        JsonArray list = new JsonArray();
-        for (JsonObject g : rows) list.add(CoreApi.pick(g, GOODS));
-        return answer(list);
+        return ShopServer.data(CoreApi.pick(rows, GOODS));
     }
 
     /**

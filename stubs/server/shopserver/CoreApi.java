@@ -66,9 +66,7 @@ class CoreApi {
         server.route("index.php#edituser", r -> {
             JsonObject user = store.find("users", "user_id", r.p("user_id"));
             if (user == null) return ShopServer.result(0, "用户不存在");
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", pick(user, "user_name", "mobile_phone", "headimg", "autograph"));
-            return answer;
+            return ShopServer.data(pick(user, "user_name", "mobile_phone", "headimg", "autograph"));
         });
 
         // merchant.php?act=all_category: the platform's top categories; act=cat: the children of cat_id
@@ -78,7 +76,7 @@ class CoreApi {
         // index.php?act=activity_time: the flash-sale time slots of the day, with the server's time
         server.route("index.php#activity_time", r -> {
             JsonObject answer = ShopServer.result(1, "");
-            answer.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            answer.addProperty("date", now());
             answer.add("data", Store.array(store.table("time_slots")));
             return answer;
         });
@@ -104,9 +102,7 @@ class CoreApi {
             for (JsonObject o : orders) if (o.get("status").getAsString().equals(f.startsWith("back") ? "refund" : f)) n++;
             data.addProperty(f, String.valueOf(n));
         }
-        JsonObject answer = ShopServer.result(1, "");
-        answer.add("data", data);
-        return answer;
+        return ShopServer.data(data);
     }
 
     static JsonObject pick(JsonObject row, String... fields) {
@@ -115,9 +111,20 @@ class CoreApi {
         return o;
     }
 
-    private static JsonObject categories(Store store, String parent) {
+    /** The rows, each with only those fields, as a JSON list. */
+    static JsonArray pick(List<JsonObject> rows, String... fields) {
         JsonArray list = new JsonArray();
-        for (JsonObject c : store.where("categories", "parent_id", parent)) list.add(pick(c, "cat_id", "cat_name"));
+        for (JsonObject row : rows) list.add(pick(row, fields));
+        return list;
+    }
+
+    /** The server's time as the app's dates show it, to the second. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static JsonObject categories(Store store, String parent) {
+        JsonArray list = pick(store.where("categories", "parent_id", parent), "cat_id", "cat_name");
         JsonObject answer = ShopServer.result(list.size() > 0 ? 1 : 0, list.size() > 0 ? "" : "暂无分类");
         answer.add("data", list);
         return answer;

@@ -4,8 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /** The seller's goods: posting and editing them, the shop's own categories, goods types and their attributes. */
@@ -14,20 +12,12 @@ class GoodsApi {
         Store store = server.store;
 
         // merchant.php?act=allgoods: the goods of shop supplier_id
-        server.route("merchant.php#allgoods", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject g : store.where("goods", "supplier_id", r.p("supplier_id"))) {
-                list.add(CoreApi.pick(g, "goods_id", "goods_name", "goods_img", "shop_price"));
-            }
-            return answer(list);
-        });
+        server.route("merchant.php#allgoods", r -> ShopServer.data(CoreApi.pick(store.where("goods", "supplier_id",
+                r.p("supplier_id")), "goods_id", "goods_name", "goods_img", "shop_price")));
 
         // merchant.php?act=supp_cat: the first-level categories of shop supplier_id
-        server.route("merchant.php#supp_cat", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject c : shopCats(store, r.p("supplier_id"), "0")) list.add(CoreApi.pick(c, "cat_id", "cat_name"));
-            return answer(list);
-        });
+        server.route("merchant.php#supp_cat", r -> ShopServer.data(CoreApi.pick(shopCats(store, r.p("supplier_id"), "0"),
+                "cat_id", "cat_name")));
 
         // act=category: the first-level categories of user_id's shop; act=childcategory: those under id, as {id, name}
         server.route("merchant.php#category", r -> idNames(shopCats(store, supplierOf(store, r.p("user_id")), "0")));
@@ -51,15 +41,10 @@ class GoodsApi {
                 o.add("cat_id", t.get("type_id"));
                 list.add(o);
             }
-            return answer(list);
+            return ShopServer.data(list);
         });
-        server.route("merchant.php#get_attr", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject a : store.where("attributes", "type_id", r.p("goods_type"))) {
-                list.add(CoreApi.pick(a, "attr_id", "attr_name", "attr_values"));
-            }
-            return answer(list);
-        });
+        server.route("merchant.php#get_attr", r -> ShopServer.data(CoreApi.pick(store.where("attributes", "type_id",
+                r.p("goods_type")), "attr_id", "attr_name", "attr_values")));
 
         // merchant.php?act=add: a new goods of user_id's shop, on sale
         server.route("merchant.php#add", r -> {
@@ -71,7 +56,7 @@ class GoodsApi {
             g.addProperty("goods_brief", "");
             g.addProperty("is_on_sale", "1");
             g.addProperty("is_hot", "0");
-            g.addProperty("add_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            g.addProperty("add_time", CoreApi.now());
             store.insert("goods", "goods_id", g);
             saveAttr(store, g, r);
             return ShopServer.result(1, "发布成功");
@@ -117,12 +102,6 @@ class GoodsApi {
         });
     }
 
-    private static JsonObject answer(JsonArray data) {
-        JsonObject answer = ShopServer.result(1, "");
-        answer.add("data", data);
-        return answer;
-    }
-
     private static String supplierOf(Store store, String userId) {
         JsonObject user = store.find("users", "user_id", userId);
         return user == null ? "" : user.get("supplier_id").getAsString();
@@ -142,7 +121,7 @@ class GoodsApi {
             o.add("name", c.get("cat_name"));
             list.add(o);
         }
-        return answer(list);
+        return ShopServer.data(list);
     }
 
     private static String name(JsonObject cat) {

@@ -1,6 +1,5 @@
 package shopserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -21,30 +20,16 @@ class InfoApi {
             }
             List<JsonObject> rows = new ArrayList<>(store.where("news", "user_id", r.p("user_id")));
             rows.sort((a, b) -> b.get("send_time").getAsString().compareTo(a.get("send_time").getAsString()));
-            JsonArray list = new JsonArray();
-            for (JsonObject n : rows) list.add(CoreApi.pick(n, "pid", "title", "description", "content", "send_time", "status"));
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", list);
-            return answer;
+            return ShopServer.data(CoreApi.pick(rows, "pid", "title", "description", "content", "send_time", "status"));
         });
 
         // about.php?act=help_list: the help articles' ids and titles
-        server.route("about.php#help_list", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject a : store.where("articles", "help", "1")) list.add(CoreApi.pick(a, "article_id", "title"));
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", list);
-            return answer;
-        });
+        server.route("about.php#help_list", r -> ShopServer.data(CoreApi.pick(store.where("articles", "help", "1"),
+                "article_id", "title")));
 
         // about.php?act=about: the article of id, as a list of one (empty if there is none)
-        server.route("about.php#about", r -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject a : store.where("articles", "article_id", r.p("id"))) list.add(CoreApi.pick(a, "content"));
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", list);
-            return answer;
-        });
+        server.route("about.php#about", r -> ShopServer.data(CoreApi.pick(store.where("articles", "article_id", r.p("id")),
+                "content")));
 
         // merchant.php?act=feedback: stores a feedback with its pictures' URLs (myfile, comma-separated)
         server.route("merchant.php#feedback", r -> {

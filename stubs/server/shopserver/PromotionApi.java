@@ -29,9 +29,7 @@ class PromotionApi {
             for (JsonObject a : store.where("activities", "type_id", r.p("type"))) {
                 if (a.get("supplier_id").getAsString().equals(shop(store, r))) list.add(view(store, a));
             }
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", list);
-            return answer;
+            return ShopServer.data(list);
         });
 
         // act=activity_del: the app names a flash sale by its goods_id, the others by their id
@@ -49,9 +47,7 @@ class PromotionApi {
             if (a == null) return ShopServer.result(0, "活动不存在");
             JsonArray list = new JsonArray();
             list.add(view(store, a));
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", list);
-            return answer;
+            return ShopServer.data(list);
         });
 
         // act=activity_up: stores an edited promotion
@@ -64,11 +60,8 @@ class PromotionApi {
         });
 
         // ad.php?act=ad_list: the shop's banners; act=edit_ad: one of them, its title the linked goods' name
-        server.route("ad.php#ad_list", r -> {
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", Store.array(store.where("ads", "supplier_id", String.valueOf(shop(store, r)))));
-            return answer;
-        });
+        server.route("ad.php#ad_list", r -> ShopServer.data(Store.array(store.where("ads", "supplier_id",
+                String.valueOf(shop(store, r))))));
         server.route("ad.php#edit_ad", r -> {
             JsonObject ad = ad(store, r);
             if (ad == null) return ShopServer.result(0, "轮播图不存在");
@@ -77,9 +70,7 @@ class PromotionApi {
             o.addProperty("title", goods == null ? "" : goods.get("goods_name").getAsString());
             JsonArray list = new JsonArray();
             list.add(o);
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", list);
-            return answer;
+            return ShopServer.data(list);
         });
 
         // act=insert_ad and act=update_ad: a banner as the form sends it (headimg: the uploaded picture's URL)

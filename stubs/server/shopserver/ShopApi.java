@@ -1,6 +1,5 @@
 package shopserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -19,10 +18,8 @@ class ShopApi {
         server.route("index.php#editshop", r -> {
             JsonObject shop = store.find("shops", "user_id", r.p("user_id"));
             if (shop == null) return ShopServer.result(0, "店铺不存在");
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", CoreApi.pick(shop, "supplier_name", "contacts_phone", "service_phone", "shop_address",
+            return ShopServer.data(CoreApi.pick(shop, "supplier_name", "contacts_phone", "service_phone", "shop_address",
                     "content", "freight", "shop_logo", "state"));
-            return answer;
         });
 
         // index.php?act=insertshop: saves the profile of the shop of user_id (headimg: the logo's URL)
@@ -41,16 +38,11 @@ class ShopApi {
         server.route("merchant.php#amount", r -> {
             JsonObject shop = store.find("shops", "supplier_id", r.p("supplier_id"));
             if (shop == null) return ShopServer.result(0, "店铺不存在");
-            JsonArray list = new JsonArray();
-            for (JsonObject w : store.where("withdrawals", "supplier_id", r.p("supplier_id"))) {
-                list.add(CoreApi.pick(w, "add_time", "goods_name", "inv_money", "state"));
-            }
             JsonObject data = new JsonObject();
             data.add("money", shop.get("money"));
-            data.add("list", list);
-            JsonObject answer = ShopServer.result(1, "");
-            answer.add("data", data);
-            return answer;
+            data.add("list", CoreApi.pick(store.where("withdrawals", "supplier_id", r.p("supplier_id")), "add_time", "goods_name",
+                    "inv_money", "state"));
+            return ShopServer.data(data);
         });
 
         // merchant.php?act=balance: withdraws money to an Alipay account; the record waits for review (state 0)

@@ -211,6 +211,13 @@ public class ShopServer {
         return o;
     }
 
+    /** A successful JSON answer (code 1, message "") carrying the data. */
+    public static JsonObject data(JsonElement data) {
+        JsonObject o = result(1, "");
+        o.add("data", data);
+        return o;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
         ShopServer server = new ShopServer(Store.seeded()).start(port);
