@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zenmerel.pastoralfair.activity.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,6 +51,7 @@ public final class AppTestSupport {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         server.store.reset();
+        OkGo.getInstance().cancelAll(); // what an earlier test left in flight delivers nothing into this one
         EventBus.getDefault().removeAllStickyEvents();
         return server;
     }
