@@ -3,7 +3,7 @@ package com.zenmerel.pastoralfair.activity;
 import android.os.Bundle;
 
 /**
- * 关于我们: the about article (Constant.ABOUTUS), shown as a help article is
+ * 关于我们: the about article (Constant.ABOUTUS), shown as a help article.
  */
 public class AboutActivity extends HelpCenterDetailActivity {
 

@@ -7,13 +7,23 @@ public class BannerBean {
     private int code;
     private List<DataBean> data;
 
-    public int getCode() { return code; }
-    public List<DataBean> getData() { return data; }
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String src, url;
 
-        public String getSrc() { return src; }
-        public String getUrl() { return url; }
+        public String getSrc() {
+            return src;
+        }
+
+        public String getUrl() {
+            return url;
+        }
     }
 }

@@ -4,6 +4,11 @@ public class CommonBean {
     private int code;
     private String message;
 
-    public int getCode() { return code; }
-    public String getMessage() { return message; }
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
 }

@@ -4,7 +4,11 @@ package com.zenmerel.pastoralfair.bean;
 public class EventInfo {
     private int num;
 
-    public EventInfo(int num) { this.num = num; }
+    public EventInfo(int num) {
+        this.num = num;
+    }
 
-    public int getNum() { return num; }
+    public int getNum() {
+        return num;
+    }
 }

@@ -6,12 +6,19 @@ import java.util.List;
 public class GoodsClassfyBean {
     private List<DataBean> data;
 
-    public List<DataBean> getData() { return data; }
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String id, name;
 
-        public String getId() { return id; }
-        public String getName() { return name; }
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

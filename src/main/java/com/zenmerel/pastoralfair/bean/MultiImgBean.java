@@ -7,6 +7,11 @@ public class MultiImgBean {
     private int code;
     private List<String> data;
 
-    public int getCode() { return code; }
-    public List<String> getData() { return data; }
+    public int getCode() {
+        return code;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
 }

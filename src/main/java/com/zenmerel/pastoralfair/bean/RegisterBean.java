@@ -5,14 +5,27 @@ public class RegisterBean {
     private String message;
     private DataBean data;
 
-    public int getCode() { return code; }
-    public String getMessage() { return message; }
-    public DataBean getData() { return data; }
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String user_id, mobile_phone;
 
-        public String getUser_id() { return user_id; }
-        public String getMobile_phone() { return mobile_phone; }
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public String getMobile_phone() {
+            return mobile_phone;
+        }
     }
 }

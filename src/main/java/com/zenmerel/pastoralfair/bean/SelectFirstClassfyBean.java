@@ -6,13 +6,23 @@ public class SelectFirstClassfyBean {
     private int code;
     private List<DataBean> data;
 
-    public int getCode() { return code; }
-    public List<DataBean> getData() { return data; }
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String cat_id, cat_name;
 
-        public String getCat_id() { return cat_id; }
-        public String getCat_name() { return cat_name; }
+        public String getCat_id() {
+            return cat_id;
+        }
+
+        public String getCat_name() {
+            return cat_name;
+        }
     }
 }

@@ -6,12 +6,19 @@ public class SelectTimsBean {
     private int code;
     private List<DataBean> data;
 
-    public int getCode() { return code; }
-    public List<DataBean> getData() { return data; }
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String time;
 
-        public String getTime() { return time; }
+        public String getTime() {
+            return time;
+        }
     }
 }

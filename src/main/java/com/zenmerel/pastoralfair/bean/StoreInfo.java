@@ -10,10 +10,27 @@ public class StoreInfo {
         this.name = name;
     }
 
-    public String getId() { return id; }
-    public String getName() { return name; }
-    public boolean isChoosed() { return choosed; }
-    public void setChoosed(boolean choosed) { this.choosed = choosed; }
-    public boolean isEdtor() { return edtor; }
-    public void setIsEdtor(boolean edtor) { this.edtor = edtor; }
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isChoosed() {
+        return choosed;
+    }
+
+    public void setChoosed(boolean choosed) {
+        this.choosed = choosed;
+    }
+
+    public boolean isEdtor() {
+        return edtor;
+    }
+
+    public void setIsEdtor(boolean edtor) {
+        this.edtor = edtor;
+    }
 }

@@ -8,15 +8,31 @@ public class TimerBean {
     private String date;
     private List<DataBean> data;
 
-    public int getCode() { return code; }
-    public String getDate() { return date; }
-    public List<DataBean> getData() { return data; }
+    public int getCode() {
+        return code;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
         private String time, start_time, end_time;
 
-        public String getTime() { return time; }
-        public String getStart_time() { return start_time; }
-        public String getEnd_time() { return end_time; }
+        public String getTime() {
+            return time;
+        }
+
+        public String getStart_time() {
+            return start_time;
+        }
+
+        public String getEnd_time() {
+            return end_time;
+        }
     }
 }

@@ -5,6 +5,11 @@ public class YzmBean {
     private int code;
     private String msg;
 
-    public int getCode() { return code; }
-    public String getMsg() { return msg; }
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 }
