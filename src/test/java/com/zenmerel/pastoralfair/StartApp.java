@@ -1,5 +1,7 @@
 package com.zenmerel.pastoralfair;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -11,11 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start (README, "Start"): Robolectric, its host here, creates MyApplication and opens the manifest's
  * launcher against the backend stand-in; this prints what the screen shows. With -Dlogin=phone:password it then logs
- * in as a user does and prints the screen that opens. Not a test: run it with mvn test -Dtest=StartApp.
+ * in as a user does and prints the screen that opens, or, if the app refuses the login, what it says and the login
+ * screen. Not a test: run it with mvn test -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -32,7 +36,13 @@ public class StartApp {
             AppTestSupport.type(screen, R.id.edit_login_phone, login.substring(0, login.indexOf(':')));
             AppTestSupport.type(screen, R.id.edit_login_psw, login.substring(login.indexOf(':') + 1));
             AppTestSupport.click(screen, R.id.btn_login_login);
-            print(AppTestSupport.next(screen));
+            AppTestSupport.waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+            if (shadowOf(screen).peekNextStartedActivity() != null) {
+                print(AppTestSupport.next(screen));
+            } else { // the app refused the login: what it said, on the screen it stayed on
+                System.out.println("The app says: " + ShadowToast.getTextOfLatestToast());
+                print(screen);
+            }
         }
     }
 
