@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): the account endpoints (SMS codes, registering, the password, the profile).
 package shopserver;
 
 import com.google.gson.JsonObject;

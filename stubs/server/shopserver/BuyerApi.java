@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): the buyer's order counts, payment and review endpoints.
 package shopserver;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,8 @@
+// Backend stand-in (stubs/server): the endpoints of the buyer's home tabs, category goods, search and coupons.
 package shopserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -24,7 +26,7 @@ class BuyerHomeApi {
             for (JsonObject ad : store.table("ads")) {
                 if (!running(f(ad, "started_time"), f(ad, "end_time"), CoreApi.now())) continue;
                 JsonObject o = new JsonObject();
-                o.addProperty("src", f(ad, "file", "headimg"));
+                o.addProperty("src", f(ad, "file"));
                 o.addProperty("url", f(ad, "ad_url"));
                 list.add(o);
             }
@@ -49,17 +51,25 @@ class BuyerHomeApi {
         server.route("search.php#", r -> goods(store, g -> f(g, "goods_name").contains(r.p("key")), null));
 
         // index.php?act=activity_type&type=: the goods of the running promotions of a type, with the running
-        // banners linked to those goods
+        // banners linked to those goods. Each row's shop_price is the price paid now (the promotion's promote_price
+        // where it has one) and its act_type_ext the price before (the goods' shop_price if discounted, else its
+        // market_price), as the promotion tabs show them.
         server.route("index.php#activity_type", r -> {
             String now = CoreApi.now();
             JsonArray data = promoted(store, r.p("type"), a -> running(f(a, "promote_start_date"), f(a, "promote_end_date"), now));
+            for (JsonElement row : data) {
+                JsonObject o = row.getAsJsonObject();
+                boolean discounted = !f(o, "promote_price").isEmpty();
+                o.addProperty("act_type_ext", f(o, discounted ? "shop_price" : "market_price"));
+                if (discounted) o.addProperty("shop_price", f(o, "promote_price"));
+            }
             JsonArray ads = new JsonArray();
             for (JsonObject ad : store.table("ads")) {
                 if (!running(f(ad, "started_time"), f(ad, "end_time"), now)) continue;
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getAsJsonObject().get("goods_id").getAsString().equals(f(ad, "correlate_goods"))) {
                         JsonObject o = new JsonObject();
-                        o.addProperty("ad_code", f(ad, "file", "headimg"));
+                        o.addProperty("ad_code", f(ad, "file"));
                         o.addProperty("ad_link", f(ad, "ad_url"));
                         ads.add(o);
                         break;
@@ -83,7 +93,7 @@ class BuyerHomeApi {
         // user.php?act=add_bonus: a user takes a coupon (bonus_id: the coupon promotion's act_id), once
         server.route("user.php#add_bonus", r -> {
             JsonObject coupon = store.find("activities", "act_id", r.p("bonus_id"));
-            if (coupon == null || !"4".equals(f(coupon, "type_id", "activity_type"))) return bonus(0, "优惠券不存在");
+            if (coupon == null || !"4".equals(f(coupon, "type_id"))) return bonus(0, "优惠券不存在");
             for (JsonObject b : store.where("user_bonus", "user_id", r.p("user_id"))) {
                 if (b.get("bonus_type_id").getAsString().equals(r.p("bonus_id"))) return bonus(0, "您已领取过该优惠券");
             }
@@ -96,14 +106,9 @@ class BuyerHomeApi {
         });
     }
 
-    /** The first of the fields the row has with a value ("" if none). */
-    private static String f(JsonObject row, String... fields) {
-        for (String name : fields) {
-            if (row.has(name) && !row.get(name).isJsonNull() && !row.get(name).getAsString().isEmpty()) {
-                return row.get(name).getAsString();
-            }
-        }
-        return "";
+    /** The row's field as text ("" if it has none). */
+    private static String f(JsonObject row, String name) {
+        return row.has(name) && !row.get(name).isJsonNull() ? row.get(name).getAsString() : "";
     }
 
     /** Whether the period [start, end) (dates with or without seconds) holds now. */
@@ -142,8 +147,8 @@ class BuyerHomeApi {
     private static JsonArray promoted(Store store, String type, Predicate<JsonObject> when) {
         JsonArray list = new JsonArray();
         for (JsonObject a : store.table("activities")) {
-            if (!type.equals(f(a, "type_id", "activity_type")) || !when.test(a)) continue;
-            JsonObject g = store.find("goods", "goods_id", f(a, "goods_id", "act_range_ext"));
+            if (!type.equals(f(a, "type_id")) || !when.test(a)) continue;
+            JsonObject g = store.find("goods", "goods_id", f(a, "goods_id"));
             if (g == null || !"1".equals(f(g, "is_on_sale"))) continue;
             JsonObject o = CoreApi.pick(g, GOODS);
             for (String name : new String[]{"promote_price", "act_name", "type_name", "act_type_ext", "min_amount"}) {

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): the endpoints that several parts of the app share (login, uploads, categories).
 package shopserver;
 
 import com.google.gson.JsonArray;

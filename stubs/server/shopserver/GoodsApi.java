@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): the seller's goods endpoints (posting, editing, shop categories, goods types).
 package shopserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): the endpoints of a user's messages, help and about articles, and feedback.
 package shopserver;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): reads the app's uploads (multipart/form-data bodies).
 package shopserver;
 
 import java.nio.charset.StandardCharsets;

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): the seller's promotion and banner endpoints.
 package shopserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): the seller's shop endpoints (order counts, profile, balance, withdrawals).
 package shopserver;
 
 import com.google.gson.JsonObject;

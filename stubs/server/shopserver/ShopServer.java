@@ -1,3 +1,5 @@
+// Backend stand-in (stubs/server): the shop's backend (Constant.BASE_URL, http://shop.example), which is not here,
+// as a small HTTP server that the app reaches as its HTTP proxy.
 package shopserver;
 
 import com.google.gson.Gson;
@@ -22,11 +24,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the shop's backend (Constant.BASE_URL, http://shop.example), which is not here: a small HTTP server
- * with an in-memory store seeded from stubs/server/seed.json. The app reaches it as an HTTP proxy
- * (http.proxyHost/http.proxyPort), so requests arrive in absolute form; only the backend's host is answered, any other
- * host gets 502 as from a proxy that cannot reach it. Each *.php endpoint is a route "script#act" registered by the
- * Api classes beside this one. Run on its own: java shopserver.ShopServer [port].
+ * Requests arrive in absolute form; only the backend's host is answered, any other gets 502. Each *.php endpoint is a
+ * route "script#act" registered by the Api classes beside this one. Run on its own: java shopserver.ShopServer [port].
  */
 public class ShopServer {
     public static final String HOST = "shop.example";
@@ -102,10 +101,6 @@ public class ShopServer {
 
     public int port() {
         return http.getAddress().getPort();
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     /** Keeps an uploaded file and gives the URL it is served back at. */

@@ -1,3 +1,4 @@
+// Backend stand-in (stubs/server): the backend's data, an in-memory store seeded from stubs/server/seed.json.
 package shopserver;
 
 import com.google.gson.JsonArray;
@@ -14,10 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The backend stand-in's in-memory store: named tables of JSON rows, each row's field names those of the app's beans.
- * Seeded from stubs/server/seed.json; nothing is written back.
- */
+/** Named tables of JSON rows, each row's field names those of the app's beans; nothing is written back. */
 public class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     /** Logged-in sessions: session id to user id. */

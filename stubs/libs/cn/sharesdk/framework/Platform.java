@@ -35,7 +35,6 @@ public abstract class Platform {
         private String title;
         private String text;
         private String url;
-        private int shareType;
 
         public String getTitle() {
             return title;
@@ -61,12 +60,8 @@ public abstract class Platform {
             this.url = url;
         }
 
-        public int getShareType() {
-            return shareType;
-        }
-
+        /** Every share here is of a web page: nothing reads the type. */
         public void setShareType(int shareType) {
-            this.shareType = shareType;
         }
     }
 }

@@ -18,14 +18,6 @@ public class ImagePicker {
     private ImageLoader imageLoader;
     private boolean multiMode = true;
     private int selectLimit = 9;
-    // Cropping and the camera are settings the app passes; no crop or camera step exists here.
-    private boolean crop;
-    private boolean showCamera;
-    private boolean saveRectangle;
-    private int focusWidth;
-    private int focusHeight;
-    private int outPutX;
-    private int outPutY;
 
     public static ImagePicker getInstance() {
         return INSTANCE;
@@ -55,31 +47,25 @@ public class ImagePicker {
         this.selectLimit = selectLimit;
     }
 
+    // Cropping and the camera are settings the app passes; no crop or camera step exists here, so they are not kept.
     public void setCrop(boolean crop) {
-        this.crop = crop;
     }
 
     public void setShowCamera(boolean showCamera) {
-        this.showCamera = showCamera;
     }
 
     public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
     }
 
     public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
     }
 
     public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
     }
 
     public void setOutPutX(int outPutX) {
-        this.outPutX = outPutX;
     }
 
     public void setOutPutY(int outPutY) {
-        this.outPutY = outPutY;
     }
 }

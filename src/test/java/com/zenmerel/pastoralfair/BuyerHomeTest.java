@@ -156,6 +156,7 @@ public class BuyerHomeTest {
         View sale = frag(home, OnSaleFragment.class).getView();
         waitUntil(() -> texts(sale).contains("赣南脐橙"));
         assertTrue(texts(sale).contains("|打折促销|"));
+        assertTrue(texts(sale).contains("|¥ 23.92|原价 ¥ 29.90|")); // the promotion's price, then the goods' own
         assertFalse(texts(sale).contains("有机菠菜"));
         click(bannerPage(sale.findViewById(R.id.id_recommend_banner)));
         assertEquals("http://shop.example/earlh5/goods_detailToBuy.html?goodsid=2", opened(home));
@@ -164,6 +165,7 @@ public class BuyerHomeTest {
         View coupon = frag(home, OnSaleTicketFragment.class).getView();
         waitUntil(() -> texts(coupon).contains("有机菠菜"));
         assertFalse(texts(coupon).contains("赣南脐橙"));
+        assertTrue(texts(coupon).contains("|¥ 9.90|原价 ¥ 12.00|")); // the goods' price, then its market price
         click(coupon.findViewById(R.id.tv_get_ticket));
         waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.store.where("user_bonus", "user_id", "1").size());

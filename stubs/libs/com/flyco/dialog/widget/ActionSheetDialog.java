@@ -22,9 +22,6 @@ import com.flyco.dialog.listener.OnOperItemClickL;
 public class ActionSheetDialog extends Dialog {
     private final String[] items;
     private String title = "";
-    private float titleTextSize = 14;
-    private boolean titleShow = true;
-    private String cancelText = "取消";
     private OnOperItemClickL listener;
 
     /** animateView: the view the real dialog animated from; no animation here. */
@@ -35,22 +32,6 @@ public class ActionSheetDialog extends Dialog {
 
     public ActionSheetDialog title(String title) {
         this.title = title;
-        return this;
-    }
-
-    /** In sp. */
-    public ActionSheetDialog titleTextSize_SW(float size) {
-        titleTextSize = size;
-        return this;
-    }
-
-    public ActionSheetDialog isTitleShow(boolean show) {
-        titleShow = show;
-        return this;
-    }
-
-    public ActionSheetDialog cancelText(String text) {
-        cancelText = text;
         return this;
     }
 
@@ -66,15 +47,13 @@ public class ActionSheetDialog extends Dialog {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        if (titleShow) {
-            TextView titleView = new TextView(getContext());
-            titleView.setText(title);
-            titleView.setTextSize(titleTextSize);
-            titleView.setTextColor(Color.GRAY);
-            titleView.setGravity(Gravity.CENTER);
-            titleView.setPadding(pad, pad, pad, pad);
-            root.addView(titleView);
-        }
+        TextView titleView = new TextView(getContext());
+        titleView.setText(title);
+        titleView.setTextSize(14);
+        titleView.setTextColor(Color.GRAY);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setPadding(pad, pad, pad, pad);
+        root.addView(titleView);
         ListView list = new ListView(getContext());
         list.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,7 +64,7 @@ public class ActionSheetDialog extends Dialog {
         });
         root.addView(list);
         TextView cancel = new TextView(getContext());
-        cancel.setText(cancelText);
+        cancel.setText("取消");
         cancel.setTextSize(16);
         cancel.setTextColor(Color.BLUE);
         cancel.setGravity(Gravity.CENTER);
