@@ -46,9 +46,9 @@ public class InfoTest {
         click(list.getChildAt(1));
         Activity detail = next(messages);
         assertTrue(detail instanceof MessageDetailActivity);
-        assertEquals("欢迎来到田园集市", text(detail, R.id.tv_message_detail_title));
+        assertEquals("欢迎来到田园市集", text(detail, R.id.tv_message_detail_title));
         assertEquals("2026-12-01 10:00", text(detail, R.id.tv_message_detail_time));
-        assertEquals("欢迎您注册田园集市，祝您购物愉快。", text(detail, R.id.tv_message_detail_content));
+        assertEquals("欢迎您注册田园市集，祝您购物愉快。", text(detail, R.id.tv_message_detail_content));
         waitUntil(() -> "1".equals(server.store.find("news", "pid", "1").get("status").getAsString()));
         waitUntil(() -> list.getChildAt(1).findViewById(R.id.iv_read_tag).getVisibility() == View.GONE);
 
@@ -92,7 +92,7 @@ public class InfoTest {
         Activity about = fromSettings(R.id.rel_setting_aboutus);
         assertTrue(about instanceof AboutActivity);
         assertEquals("关于我们", text(about, R.id.tv_middle_title));
-        assertShows(about, "田园集市连接农户与城市家庭，提供新鲜的农产品。");
+        assertShows(about, "田园市集连接农户与城市家庭，提供新鲜的农产品。");
     }
 
     @Test
