@@ -86,8 +86,9 @@ public class ShopServer {
         BuyerHomeApi.register(this);
     }
 
-    public void route(String key, Route route) {
-        routes.put(key, route);
+    /** Sets the endpoint's route and gives the one it replaces. */
+    public Route route(String key, Route route) {
+        return routes.put(key, route);
     }
 
     /** Starts on the given port (0: any free one) of the loopback address. */

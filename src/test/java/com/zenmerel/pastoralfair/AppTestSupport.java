@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.lzy.okgo.OkGo;
 import com.zenmerel.pastoralfair.activity.LoginActivity;
 
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -39,6 +42,7 @@ import shopserver.Store;
  */
 public final class AppTestSupport {
     private static ShopServer server;
+    private static final Map<String, ShopServer.Route> broken = new HashMap<>();
 
     public static final String BUYER_PHONE = "13800000001", BUYER_PASSWORD = "buyer123";
     public static final String SELLER_PHONE = "13900000002", SELLER_PASSWORD = "seller123";
@@ -51,9 +55,33 @@ public final class AppTestSupport {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         server.store.reset();
+        broken.forEach(server::route);
+        broken.clear();
         OkGo.getInstance().cancelAll(); // what an earlier test left in flight delivers nothing into this one
         EventBus.getDefault().removeAllStickyEvents();
         return server;
+    }
+
+    /**
+     * Until the next test, the endpoint "script#act" answers as a broken server does: with body null an HTTP 500,
+     * else a 200 with that raw body ("" for an empty one, "oops" for one that is no JSON).
+     */
+    public static void breakEndpoint(String key, String body) {
+        ShopServer.Route old = server.route(key, request -> {
+            if (body == null) throw new IllegalStateException("broken");
+            return new JsonElement() {
+                @Override
+                public JsonElement deepCopy() {
+                    return this;
+                }
+
+                @Override
+                public String toString() {
+                    return body;
+                }
+            };
+        });
+        broken.putIfAbsent(key, old);
     }
 
     /** Runs the main looper until the condition holds, as answers arrive from the server. */
