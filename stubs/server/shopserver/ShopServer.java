@@ -1,35 +1,47 @@
-// Backend stand-in (stubs/server): the shop's backend (Constant.BASE_URL, http://shop.example), which is not here,
-// as a small HTTP server that the app reaches as its HTTP proxy.
+// Backend stand-in (stubs/server): the shop's backend (Constant.BASE_URL, https://shop.example), which is not here,
+// as a small HTTPS server that the app reaches through a proxy beside it. Its certificate (stubs/server/shop.p12) is
+// self-signed for shop.example; stubs/server/shop-trust.p12 holds it for the app's JVM to trust.
 package shopserver;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
- * Requests arrive in absolute form; only the backend's host is answered, any other gets 502. Each *.php endpoint is a
+ * The proxy tunnels CONNECT requests for the backend's host and port to the HTTPS server; any other gets 502. Each *.php endpoint is a
  * route "script#act" registered by the Api classes beside this one. Run on its own: java shopserver.ShopServer [port].
  */
 public class ShopServer {
     public static final String HOST = "shop.example";
-    public static final String BASE = "http://" + HOST;
+    public static final String BASE = "https://" + HOST;
 
     /** One endpoint: computes the JSON answer from the store and the request. */
     public interface Route {
@@ -70,7 +82,8 @@ public class ShopServer {
     public final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final Path uploads;
-    private HttpServer http;
+    private HttpsServer http;
+    private ServerSocket proxy;
     private final Gson gson = new Gson();
 
     public ShopServer(Store store) throws IOException {
@@ -91,17 +104,86 @@ public class ShopServer {
         return routes.put(key, route);
     }
 
-    /** Starts on the given port (0: any free one) of the loopback address. */
+    /** Starts its proxy on the given port (0: any free one) of the loopback address. */
     public ShopServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        try (InputStream in = Files.newInputStream(Paths.get("stubs/server/shop.p12"))) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "shopserver".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "shopserver".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(kmf.getKeyManagers(), null, null);
+            http.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         http.createContext("/", this::handle);
-        http.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
+        ExecutorService threads = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "shop-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(threads);
         http.start();
+        proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        threads.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    threads.execute(() -> tunnel(client));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
         return this;
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return proxy.getLocalPort();
+    }
+
+    /** Answers one CONNECT request: to the backend's host it joins the client to the HTTPS server, else 502. */
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (head.indexOf("\r\n\r\n") < 0) {
+                int b = in.read();
+                if (b < 0) return;
+                head.append((char) b);
+            }
+            String[] line = head.toString().split(" ");
+            if (!line[0].equals("CONNECT") || !line[1].equals(HOST + ":443")) {
+                c.getOutputStream().write(("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\nConnection: close\r\n\r\n")
+                        .getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
+            try (Socket backend = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+                c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                Thread up = new Thread(() -> pipe(c, backend));
+                up.setDaemon(true);
+                up.start();
+                pipe(backend, c);
+                up.join();
+            }
+        } catch (IOException | InterruptedException e) {
+            // the client or the server went away
+        }
+    }
+
+    /** Copies what one socket reads to the other until it ends, then ends the other's output. */
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            to.shutdownOutput();
+        } catch (IOException e) {
+            // the other side closed
+        }
     }
 
     /** Keeps an uploaded file and gives the URL it is served back at. */
@@ -218,6 +300,7 @@ public class ShopServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8088;
         ShopServer server = new ShopServer(Store.seeded()).start(port);
         System.out.println("[shop-server] serving " + BASE + " as a proxy on 127.0.0.1:" + server.port());
-        System.out.println("[shop-server] point the app at it: -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port());
+        System.out.println("[shop-server] point the app at it: -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + server.port()
+                + " -Djavax.net.ssl.trustStore=stubs/server/shop-trust.p12 -Djavax.net.ssl.trustStorePassword=shopserver");
     }
 }

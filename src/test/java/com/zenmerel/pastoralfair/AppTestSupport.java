@@ -51,8 +51,8 @@ public final class AppTestSupport {
     public static synchronized ShopServer backend() throws IOException {
         if (server == null) {
             server = new ShopServer(Store.seeded()).start(0);
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.port()));
         }
         server.store.reset();
         broken.forEach(server::route);

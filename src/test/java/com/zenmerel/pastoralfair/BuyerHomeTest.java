@@ -85,7 +85,7 @@ public class BuyerHomeTest {
         assertEquals("土豆|有机菠菜|赣南脐橙|红富士苹果|", names(one.findViewById(R.id.tv_get_like)));
 
         click(bannerPage(one.findViewById(R.id.id_recommend_banner)));
-        assertEquals("http://shop.example/earlh5/goods_detailToBuy.html?goodsid=1", opened(home));
+        assertEquals("https://shop.example/earlh5/goods_detailToBuy.html?goodsid=1", opened(home));
         click(item(one, R.id.snap_up_recycler_view, 0));
         assertEquals(detail(1), opened(home));
         click(item(one, R.id.lv_recommend, 1));
@@ -159,7 +159,7 @@ public class BuyerHomeTest {
         assertTrue(texts(sale).contains("|¥ 23.92|原价 ¥ 29.90|")); // the promotion's price, then the goods' own
         assertFalse(texts(sale).contains("有机菠菜"));
         click(bannerPage(sale.findViewById(R.id.id_recommend_banner)));
-        assertEquals("http://shop.example/earlh5/goods_detailToBuy.html?goodsid=2", opened(home));
+        assertEquals("https://shop.example/earlh5/goods_detailToBuy.html?goodsid=2", opened(home));
 
         tab(home, 4);
         View coupon = frag(home, OnSaleTicketFragment.class).getView();

@@ -123,7 +123,7 @@ public class InfoTest {
         assertEquals("APP功能体验", row.get("feedback_type").getAsString());
         assertEquals("13800000001", row.get("mbile").getAsString());
         assertEquals("希望增加夜间模式", row.get("content").getAsString());
-        assertTrue(row.get("myfile").getAsString().matches("http://shop\\.example/uploads/\\d+_[ab]\\.png"));
+        assertTrue(row.get("myfile").getAsString().matches("https://shop\\.example/uploads/\\d+_[ab]\\.png"));
     }
 
     @Test

@@ -173,7 +173,7 @@ public class PromotionTest {
         click(add, R.id.btn_addbanner_commit);
         assertEquals("商品标题不能为空", ShadowToast.getTextOfLatestToast());
         type(add, R.id.edit_addbanner_title, "春茶上新");
-        type(add, R.id.edit_addbanner_link, "http://shop.example/earlh5/goods_detailToBuy.html?goodsid=2");
+        type(add, R.id.edit_addbanner_link, "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=2");
         click(add, R.id.ll_addbanner_startdate);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(date.getDatePicker().getMaxDate() > System.currentTimeMillis());
@@ -202,11 +202,11 @@ public class PromotionTest {
         JsonObject ad = last("ads");
         assertEquals("1", ad.get("supplier_id").getAsString());
         assertEquals("春茶上新", ad.get("ad_name").getAsString());
-        assertEquals("http://shop.example/earlh5/goods_detailToBuy.html?goodsid=2", ad.get("ad_url").getAsString());
+        assertEquals("https://shop.example/earlh5/goods_detailToBuy.html?goodsid=2", ad.get("ad_url").getAsString());
         assertEquals("2", ad.get("correlate_goods").getAsString());
         assertTrue(ad.get("started_time").getAsString().endsWith(" 09:30"));
         assertEquals("2099-12-31 18:00", ad.get("end_time").getAsString());
-        assertTrue(ad.get("file").getAsString().startsWith("http://shop.example/uploads/"));
+        assertTrue(ad.get("file").getAsString().startsWith("https://shop.example/uploads/"));
 
         RecyclerView list = banners.findViewById(R.id.banner_list_recy);
         waitUntil(() -> list.getAdapter().getItemCount() == 1);

@@ -89,7 +89,7 @@ public class ShopTest {
             click(popup.getContentView().findViewById(buttons[i]));
             Platform.ShareParams shared = Platform.getLastShareParams(platforms[i]);
             assertNotSame(before, shared);
-            assertEquals("http://shop.example/xiazai/down.html", shared.getUrl());
+            assertEquals("https://shop.example/xiazai/down.html", shared.getUrl());
             assertEquals("田园市集", shared.getTitle());
             assertFalse(popup.isShowing());
         }

@@ -165,7 +165,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void upLoadImg(String path) {
         DialogUtils.showProgressDlg(this, "正在上传图片......");
-        PostRequest request = OkGo.<String>post("http://shop.example/json/index.php?act=logo")
+        PostRequest request = OkGo.<String>post("https://shop.example/json/index.php?act=logo")
                 .params("headimg", new File(path));
         request.execute(new StringCallback() {
             @Override
@@ -199,7 +199,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void commitUserInfo(String imgpath) {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("http://shop.example/json/index.php?act=updateuser")
+        OkGo.<String>post("https://shop.example/json/index.php?act=updateuser")
                 .params("user_id", userId)
                 .params("mobile_phone", userPhone)
                 .params("user_name", strNick)

@@ -114,7 +114,7 @@ public class UnAppraiseActivity extends BaseActivity {
     }
 
     private void initData() {
-        OkGo.<String>post("http://shop.example/json/goods.php?act=details")
+        OkGo.<String>post("https://shop.example/json/goods.php?act=details")
                 .tag(this)// | 设置请求的tag, 用于取消请求
                 .params("goods_id", goodsId)
                 .params("user_id", userId)
@@ -267,7 +267,7 @@ public class UnAppraiseActivity extends BaseActivity {
             String path = adapter.getImages().get(i).path;
             fileList.add(new File(path));
         }
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=more_img")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
                 .tag(this)
                 .addFileParams("myfile[]", fileList)
                 .execute(new StringCallback() {
@@ -299,7 +299,7 @@ public class UnAppraiseActivity extends BaseActivity {
     }
 
     private void upLoadOthers(String strImgPath) {
-        OkGo.<String>post("http://shop.example/order.php?act=comment")
+        OkGo.<String>post("https://shop.example/order.php?act=comment")
                 .tag(this)
                 .params("order_id", orderId)
                 .params("user_id", userId)

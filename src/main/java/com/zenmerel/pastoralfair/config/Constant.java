@@ -5,7 +5,7 @@ public class Constant {
      * Every endpoint below is built by concatenating onto this. These are compile-time constants,
      * so other classes inline them and must be recompiled after a change here.
      */
-    public static final String BASE_URL = "http://shop.example";
+    public static final String BASE_URL = "https://shop.example";
 
     public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 

@@ -70,7 +70,7 @@ public class HomeSnapUpViewHolder extends HomeAbstractViewHolder {
                 String id = dataModel.getData().get(position).getGoods_id();
                 String user_id = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility",View.GONE);
-                intent.putExtra("url","http://shop.example/earlh5/goods_detailToBuy.html?goodsid="+id+"&user_id="+user_id);
+                intent.putExtra("url","https://shop.example/earlh5/goods_detailToBuy.html?goodsid="+id+"&user_id="+user_id);
                 context.startActivity(intent);
             }
         });

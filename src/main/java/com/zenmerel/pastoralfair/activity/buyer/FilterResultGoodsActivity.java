@@ -100,7 +100,7 @@ public class FilterResultGoodsActivity extends BaseActivity {
                 Intent intent = new Intent(FilterResultGoodsActivity.this, ShopWebActivity.class);
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
-                String urlStr = "http://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId
+                String urlStr = "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId
                         + "&user_id=" + userId;
                 intent.putExtra("url", urlStr);
                 intent.putExtra("title_visibility", View.GONE);
@@ -111,7 +111,7 @@ public class FilterResultGoodsActivity extends BaseActivity {
 
     private void getCatGoodsData() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=cat_list&cat_id=" + mCatId).tag(this)
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=cat_list&cat_id=" + mCatId).tag(this)
                 .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

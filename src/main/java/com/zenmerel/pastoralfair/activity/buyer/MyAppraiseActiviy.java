@@ -94,7 +94,7 @@ public class MyAppraiseActiviy extends BaseActivity {
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", View.GONE);
-                String str = "http://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId
+                String str = "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId
                         + "&user_id=" + userId;
                 intent.putExtra("url", str);
                 startActivity(intent);
@@ -120,7 +120,7 @@ public class MyAppraiseActiviy extends BaseActivity {
 
     private void initData() {
         String userID = SPUtils.getInstance().getString("userId");
-        OkGo.<String>post("http://shop.example/json/user.php?act=user_appraise&user_id=" + userID).tag(this)
+        OkGo.<String>post("https://shop.example/json/user.php?act=user_appraise&user_id=" + userID).tag(this)
                 .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

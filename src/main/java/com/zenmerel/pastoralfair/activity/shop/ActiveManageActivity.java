@@ -132,7 +132,7 @@ public class ActiveManageActivity extends BaseActivity {
     }
     
     private void deleteActive(int activeType,String activeId){
-        PostRequest<String> stringPostRequest = OkGo.<String>post("http://shop.example/json/merchant.php?act=activity_del")
+        PostRequest<String> stringPostRequest = OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_del")
                 .params("activity_type", activeType)
                 .params("activity_id", activeId)
                 .params("supplier_id", shopId);
@@ -177,7 +177,7 @@ public class ActiveManageActivity extends BaseActivity {
         // may have swapped in emptyView.
         recyView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> activeRequest = OkGo.<String>post("http://shop.example/json/merchant.php?act=activity_list")
+        PostRequest<String> activeRequest = OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_list")
                 .tag(this)
                 .params("type", i)
                 .params("supplier_id", shopId);

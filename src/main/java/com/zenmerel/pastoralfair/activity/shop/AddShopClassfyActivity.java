@@ -76,7 +76,7 @@ public class AddShopClassfyActivity extends BaseActivity {
 
     private void commitClassfy() {
         DialogUtils.showProgressDlg(this, "正在上传分类......");
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=add_supp_cat")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=add_supp_cat")
                 .params("cat_name", strClassfy)
                 .params("supplier_id", shopId)
                 .params("parent_id", 0)

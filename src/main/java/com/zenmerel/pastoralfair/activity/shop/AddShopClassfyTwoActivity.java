@@ -105,7 +105,7 @@ public class AddShopClassfyTwoActivity extends BaseActivity {
 
     private void commitClassfy() {
         DialogUtils.showProgressDlg(this, "正在上传二级分类......");
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=add_supp_cat")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=add_supp_cat")
                 .params("cat_name", strNewClassfy)
                 .params("supplier_id", shopId)
                 .params("parent_id", selectClassfyId)

@@ -133,7 +133,7 @@ public class GoodsClassfyActivity extends BaseActivity {
     private void getRightDatas(String classfyId) {
         DialogUtils.showLoadingDlg(this);
         rightRecy.setVisibility(View.VISIBLE);
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=childcategory")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=childcategory")
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("user_id", userId)
                 .params("id", classfyId)
@@ -164,7 +164,7 @@ public class GoodsClassfyActivity extends BaseActivity {
     }
 
     private void getLeftDatas() {
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=category")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=category")
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("user_id", userId)
                 .execute(new StringCallback() {

@@ -86,7 +86,7 @@ public class LunBoActivity extends BaseActivity {
     }
 
     private void delBanner(String adId) {
-        OkGo.<String>post("http://shop.example/json/ad.php?act=del_ad")
+        OkGo.<String>post("https://shop.example/json/ad.php?act=del_ad")
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("supplier_id",shopId)
                 .params("ad_id",adId)
@@ -116,7 +116,7 @@ public class LunBoActivity extends BaseActivity {
 
     private void getDatas() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("http://shop.example/json/ad.php?act=ad_list")
+        OkGo.<String>post("https://shop.example/json/ad.php?act=ad_list")
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("supplier_id",shopId)
                 .execute(new StringCallback() {

@@ -81,7 +81,7 @@ public class PostAcitveTwoActivity extends BaseActivity {
     }
 
     private void initDefaultData() {
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=activity_edit")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_edit")
                 .tag(this)
                 .params("activity_type",2)
                 .params("act_id",actId)
@@ -179,7 +179,7 @@ public class PostAcitveTwoActivity extends BaseActivity {
     }
 
     private void commitActivite() {
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=activity_up")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_up")
                 .tag(this)
                 .params("activity_type",2)
                 .params("promote_start_date",strBeginTime)

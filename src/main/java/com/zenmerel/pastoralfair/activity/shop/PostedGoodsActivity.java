@@ -265,7 +265,7 @@ public class PostedGoodsActivity extends BaseActivity {
      * 加载默认信息
      */
     private void initDefaultInfo() {
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=edit")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=edit")
                 .params("goods_id",editGoodsId)
                 .execute(new StringCallback() {
                     @Override
@@ -484,7 +484,7 @@ public class PostedGoodsActivity extends BaseActivity {
         for (int i = 0; i < adapter.getImages().size(); i++) {
             String path = adapter.getImages().get(i).path;
 
-            if (path.contains("http:/")) {
+            if (path.contains("https:/")) {
                 eidtstrImgPath.add(path);
             } else {
                 fileList.add(new File(path));
@@ -492,7 +492,7 @@ public class PostedGoodsActivity extends BaseActivity {
         }
 
         if (fileList.size() > 0) {
-            OkGo.<String>post("http://shop.example/json/merchant.php?act=more_img")
+            OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
                     .tag(this)
                     .addFileParams("myfile[]", fileList)
                     .execute(new StringCallback() {
@@ -547,7 +547,7 @@ public class PostedGoodsActivity extends BaseActivity {
         for (int i = 0; i < adapter2.getImages().size(); i++) {
             String path = adapter2.getImages().get(i).path;
 
-            if (path.contains("http:/")) {
+            if (path.contains("https:/")) {
                 eidtstrImgPath2.add(path);
             } else {
                 fileList.add(new File(path));
@@ -555,7 +555,7 @@ public class PostedGoodsActivity extends BaseActivity {
         }
 
         if (fileList.size() > 0) {
-            OkGo.<String>post("http://shop.example/json/merchant.php?act=more_img")
+            OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
                     .tag(this)
                     .addFileParams("myfile[]", fileList)
                     .execute(new StringCallback() {
@@ -605,10 +605,10 @@ public class PostedGoodsActivity extends BaseActivity {
     private void upLoadOthers(String[] imagePath) {
         //提交图片和文本
         if(isEdit){
-           request= (PostRequest)OkGo.<String>post("http://shop.example/json/merchant.php?act=goods_u")
+           request= (PostRequest)OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_u")
                     .params("goods_id",editGoodsId);
         }else{
-            request=OkGo.<String>post("http://shop.example/json/merchant.php?act=add");
+            request=OkGo.<String>post("https://shop.example/json/merchant.php?act=add");
         }
                request.params("user_id", userId)//0
                 .params("cat_id", allclassfyId)//1

@@ -112,7 +112,7 @@ public class SelectGuiGeActivity extends BaseActivity {
         // is reset before each load.
         rightRecy.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post("http://shop.example/json/merchant.php?act=get_attr")
+        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post("https://shop.example/json/merchant.php?act=get_attr")
                 .params("goods_type", catId)
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {
@@ -183,7 +183,7 @@ public class SelectGuiGeActivity extends BaseActivity {
      * list makes no second request.
      */
     private void getLeftDatas() {
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post("http://shop.example/json/merchant.php?act=goods_type")
+        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_type")
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {
             @Override

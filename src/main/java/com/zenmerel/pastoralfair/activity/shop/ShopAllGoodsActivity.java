@@ -86,7 +86,7 @@ public class ShopAllGoodsActivity extends BaseActivity {
     //获取数据
     private void getDatas() {
         // Tagged with the activity so onDestroy can cancel the request by that tag.
-        PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest<String>) OkGo.<String>post("http://shop.example/json/merchant.php?act=allgoods")
+        PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest<String>) OkGo.<String>post("https://shop.example/json/merchant.php?act=allgoods")
                 .tag(this)).params("supplier_id", shopId);
         stringPostRequest.execute(new StringCallback() {
             @Override

@@ -111,7 +111,7 @@ public class ShopInfoActivity extends BaseActivity {
 
     private void getShopInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("http://shop.example/json/index.php?act=editshop").tag(this)
+        OkGo.<String>post("https://shop.example/json/index.php?act=editshop").tag(this)
                 .params("user_id",userId)
                 .execute(new StringCallback() {
                     @Override
@@ -219,7 +219,7 @@ public class ShopInfoActivity extends BaseActivity {
 
     private void commitChange() {
 
-        OkGo.<String>post("http://shop.example/json/index.php?act=insertshop").tag(this)
+        OkGo.<String>post("https://shop.example/json/index.php?act=insertshop").tag(this)
                 .params("user_id",userId)
                 .params("headimg",imgPath)
                 .params("supplier_name",strShopName)
@@ -321,7 +321,7 @@ public class ShopInfoActivity extends BaseActivity {
 
     private void upLoadImg(String path) {
         DialogUtils.showProgressDlg(this,"正在上传图片......");
-        OkGo.<String>post("http://shop.example/json/index.php?act=logo").tag(this)
+        OkGo.<String>post("https://shop.example/json/index.php?act=logo").tag(this)
                 .params("headimg", new File(path))
                 .execute(new StringCallback() {
                     @Override

@@ -125,7 +125,7 @@ public class LimitedTimeSalesFragment extends Fragment {
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", View.GONE);
-                intent.putExtra("url", "http://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
+                intent.putExtra("url", "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
         });
@@ -177,7 +177,7 @@ public class LimitedTimeSalesFragment extends Fragment {
             }
         });
         // Requests are tagged with this fragment so they can be grouped by tag.
-        OkGo.<String>post("http://shop.example/json/index.php?act=activity_type&type=1")
+        OkGo.<String>post("https://shop.example/json/index.php?act=activity_type&type=1")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -211,7 +211,7 @@ public class LimitedTimeSalesFragment extends Fragment {
      * 时间导航栏
      */
     public void getTimerData() {
-        OkGo.<String>post("http://shop.example/json/index.php?act=activity_time")
+        OkGo.<String>post("https://shop.example/json/index.php?act=activity_time")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -489,7 +489,7 @@ public class LimitedTimeSalesFragment extends Fragment {
         // The list is cleared before the request. If the response has a code other than 1 or fails
         // to parse, the grid ends up empty.
         mData.clear();
-        OkGo.<String>post("http://shop.example/json/index.php?act=time_goods&time=" + time)
+        OkGo.<String>post("https://shop.example/json/index.php?act=time_goods&time=" + time)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -94,7 +94,7 @@ public class OnSaleFragment extends Fragment {
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", 8);
-                intent.putExtra("url", "http://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
+                intent.putExtra("url", "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
         });
@@ -143,7 +143,7 @@ public class OnSaleFragment extends Fragment {
      * 获取数据
      */
     private void initData() {
-        OkGo.<String>post("http://shop.example/json/index.php?act=activity_type&type=3")
+        OkGo.<String>post("https://shop.example/json/index.php?act=activity_type&type=3")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -94,7 +94,7 @@ public class OnSaleTicketFragment extends Fragment {
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", 8);
-                intent.putExtra("url", "http://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
+                intent.putExtra("url", "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
         });
@@ -144,7 +144,7 @@ public class OnSaleTicketFragment extends Fragment {
      */
     
     private void initData() {
-        OkGo.<String>post("http://shop.example/json/index.php?act=activity_type&type=4")
+        OkGo.<String>post("https://shop.example/json/index.php?act=activity_type&type=4")
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

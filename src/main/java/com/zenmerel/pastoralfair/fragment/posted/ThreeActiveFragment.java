@@ -155,7 +155,7 @@ public class ThreeActiveFragment extends Fragment {
         // The "postthree" tag lets onDestroyView cancel this request. activity_type 3 marks this
         // discount form. act_range 3 and act_type 2 are constant for this form, and act_type_ext
         // carries the discount as typed.
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=activity")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity")
                 .tag("postthree")
                 .params("activity_type", 3) //活动类型
                 .params("promote_start_date", strBeginTime) //活动开始时间

@@ -158,7 +158,7 @@ public class TwoActiveFragment extends Fragment {
         // The "posttwo" tag lets onDestroyView cancel this request. activity_type 2 marks this
         // spend-and-save form. act_range 3 and act_type 1 are constant here. min_amount carries
         // the threshold and act_type_ext carries the reduction, both sent exactly as typed.
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=activity")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity")
                 .tag("posttwo")
                 .params("activity_type", 2) //活动类型
                 .params("promote_start_date", strBeginTime) //活动开始时间

@@ -146,7 +146,7 @@ public class BuyersRegisterFragment extends Fragment implements View.OnClickList
 
     private void sendYZM() {
 
-        OkGo.<String>post("http://shop.example/json/getCode.php")
+        OkGo.<String>post("https://shop.example/json/getCode.php")
                 .tag("buyer")//
                 .params("mobile", editPhone.getText().toString())
                 .execute(new StringCallback() {
@@ -177,7 +177,7 @@ public class BuyersRegisterFragment extends Fragment implements View.OnClickList
 
     private void registerNow() {
 
-        OkGo.<String>post("http://shop.example/json/register.php")
+        OkGo.<String>post("https://shop.example/json/register.php")
                 .tag("buyer")//
                 .params("mobile_phone", editPhone.getText().toString())
                 .params("password", editPsw.getText().toString())

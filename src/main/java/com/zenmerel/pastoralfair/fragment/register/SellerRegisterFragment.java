@@ -97,7 +97,7 @@ public class SellerRegisterFragment extends Fragment {
     }
 
     private void registerNow() {
-        OkGo.<String>post("http://shop.example/json/register.php")
+        OkGo.<String>post("https://shop.example/json/register.php")
                 .tag("seller")//
                 .params("mobile_phone", strPhone)
                 .params("password", strPSW)
@@ -173,7 +173,7 @@ public class SellerRegisterFragment extends Fragment {
 
     private void sendYZM() {
 
-        OkGo.<String>post("http://shop.example/json/getCode.php")
+        OkGo.<String>post("https://shop.example/json/getCode.php")
                 .tag("seller")//
                 .params("mobile", editSellerPhone.getText().toString())
                 .execute(new StringCallback() {

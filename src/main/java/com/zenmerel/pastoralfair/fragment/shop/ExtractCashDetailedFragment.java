@@ -68,7 +68,7 @@ public class ExtractCashDetailedFragment extends Fragment {
     private void initData() {
         String shopId = SPUtils.getInstance().getString("userShopId");
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=amount&supplier_id=" + shopId).execute(new StringCallback() {
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=amount&supplier_id=" + shopId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();

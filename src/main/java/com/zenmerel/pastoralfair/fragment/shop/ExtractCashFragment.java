@@ -103,7 +103,7 @@ public class ExtractCashFragment extends Fragment {
     private void getBalance() {
         String shopId = SPUtils.getInstance().getString("userShopId");
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=amount&supplier_id=" + shopId).execute(new StringCallback() {
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=amount&supplier_id=" + shopId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();
@@ -144,7 +144,7 @@ public class ExtractCashFragment extends Fragment {
         String money = etMoney.getText().toString();
 
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=balance")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=balance")
                 .params("supplier_id",supplier_id)
                 .params("money",money)
                 .params("ali_name",aliName)

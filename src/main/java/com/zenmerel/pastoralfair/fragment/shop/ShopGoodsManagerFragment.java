@@ -52,12 +52,12 @@ public class ShopGoodsManagerFragment extends Fragment {
         switch (view.getId()) {
             case R.id.rel_goodsmanage_onsale:
                 //在售商品
-                intent.putExtra("url", "http://shop.example/toggle_on_sale.php?act=put_on_sale&supplier_id="+shopId);
+                intent.putExtra("url", "https://shop.example/toggle_on_sale.php?act=put_on_sale&supplier_id="+shopId);
                 intent.putExtra("tittle","在售商品");
                 break;
             case R.id.rel_goodsmanage_notsale:
                 //下架商品
-                intent.putExtra("url", "http://shop.example/toggle_on_sale.php?act=cat_goods&supplier_id="+shopId);
+                intent.putExtra("url", "https://shop.example/toggle_on_sale.php?act=cat_goods&supplier_id="+shopId);
                 intent.putExtra("tittle","下架商品");
                 break;
         }

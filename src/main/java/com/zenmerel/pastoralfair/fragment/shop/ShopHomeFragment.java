@@ -54,7 +54,7 @@ public class ShopHomeFragment extends Fragment {
         emptyView = view.findViewById(R.id.shop_fragment1_empty);
         String shopId = SPUtils.getInstance().getString("userShopId");
         String userId = SPUtils.getInstance().getString("userId");
-        url = "http://shop.example/earlh5/Mjshop_index.html" + "?supplierid=" + shopId + "&user_id=" + userId;
+        url = "https://shop.example/earlh5/Mjshop_index.html" + "?supplierid=" + shopId + "&user_id=" + userId;
 
         initView();
         return view;
@@ -224,7 +224,7 @@ public class ShopHomeFragment extends Fragment {
         }
 
         private void showShare(String shareName, String goodsid) {
-            String url = "http://shop.example/xiazai/down.html";
+            String url = "https://shop.example/xiazai/down.html";
 
             Platform.ShareParams sp = new Platform.ShareParams();
 

@@ -89,7 +89,7 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
 
         // The request is tagged with the activity, so it can be cancelled along with other
         // requests carrying that tag.
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=goods_type")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_type")
                 .tag(getActivity())
                 .execute(new StringCallback() {
                     @Override

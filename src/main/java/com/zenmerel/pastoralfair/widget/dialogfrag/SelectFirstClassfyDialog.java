@@ -120,7 +120,7 @@ public class SelectFirstClassfyDialog extends DialogFragment {
     }
     //加载一级分类
     private void getDatas() {
-        OkGo.<String>post("http://shop.example/json/merchant.php?act=supp_cat")
+        OkGo.<String>post("https://shop.example/json/merchant.php?act=supp_cat")
                 .params("cat_name", "")
                 .params("supplier_id", shopId)
                 .execute(new StringCallback() {

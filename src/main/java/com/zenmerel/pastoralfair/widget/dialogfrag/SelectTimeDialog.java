@@ -107,7 +107,7 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
      * duplicate rows.
      */
     private void getDatas() {
-        OkGo.<String>post("http://shop.example/json/index.php?act=activity_time")
+        OkGo.<String>post("https://shop.example/json/index.php?act=activity_time")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

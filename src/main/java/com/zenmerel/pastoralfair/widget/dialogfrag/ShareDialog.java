@@ -131,7 +131,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
      * Success, failure and cancel each show a toast and close the dialog.
      */
     private void showShare(String shareName, String goodsid) {
-        String url = "http://shop.example/xiazai/down.html";
+        String url = "https://shop.example/xiazai/down.html";
         final Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("田园市集");//分享的标题
         sp.setText("田园市集\n分享的商品地址！");//分享的内容
