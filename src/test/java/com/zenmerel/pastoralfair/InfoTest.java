@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.zenmerel.pastoralfair.activity.AboutActivity;
 import com.zenmerel.pastoralfair.activity.HelpCenterDetailActivity;
 import com.zenmerel.pastoralfair.activity.MessageDetailActivity;
@@ -17,10 +20,12 @@ import com.zenmerel.pastoralfair.activity.MessageDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import shopserver.ShopServer;
 
@@ -93,6 +98,9 @@ public class InfoTest {
         assertTrue(about instanceof AboutActivity);
         assertEquals("关于我们", text(about, R.id.tv_middle_title));
         assertShows(about, "田园市集连接农户与城市家庭，提供新鲜的农产品。");
+        breakEndpoint("about.php#about", "");
+        Robolectric.buildActivity(AboutActivity.class).setup();
+        waitUntil(() -> "获取帮助信息失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -143,6 +151,38 @@ public class InfoTest {
         assertEquals("请先上传图片", ShadowToast.getTextOfLatestToast());
         assertFalse(fb.isFinishing());
         assertTrue(server.store.table("feedback").isEmpty());
+
+        // at ten lines the keyboard's action key (no key event) is told the limit
+        type(fb, R.id.edit_feedback_content, "1\n2\n3\n4\n5\n6\n7\n8\n9\n10");
+        ((EditText) fb.findViewById(R.id.edit_feedback_content)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("最多输入10行", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void feedbackGettingEmptyAnswersStaysOpen() throws Exception {
+        Activity fb = fromSettings(R.id.rel_setting_complain);
+        chooseType(fb);
+        pictures("a.png");
+        pickPictures(fb, fb.findViewById(R.id.feedback_recyclerView), 0);
+        type(fb, R.id.edit_feedback_phone, "13800000001");
+        type(fb, R.id.edit_feedback_content, "建议");
+        breakEndpoint("merchant.php#feedback", "");
+        // the empty answer reaches the form (its call is over), which stays open
+        ShopServer.Route empty = server.route("merchant.php#feedback", null);
+        AtomicBoolean answered = new AtomicBoolean();
+        server.route("merchant.php#feedback", r -> {
+            answered.set(true);
+            return empty.answer(r);
+        });
+        click(fb, R.id.btn_feedback_save);
+        waitUntil(() -> answered.get() && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
+        assertFalse(fb.isFinishing());
+
+        breakEndpoint("merchant.php#more_img", "");
+        click(fb, R.id.btn_feedback_save);
+        waitUntil(() -> "图片上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(fb.isFinishing());
     }
 
     private static Activity fromSettings(int row) {
@@ -153,8 +193,8 @@ public class InfoTest {
 
     private static void assertShows(Activity detail, String content) {
         WebView web = detail.findViewById(R.id.help_details_webview);
-        waitUntil(() -> shadowOf(web).getLastLoadData() != null);
-        assertEquals(content, shadowOf(web).getLastLoadData().data);
+        waitUntil(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals(content, shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     private static void chooseType(Activity fb) {

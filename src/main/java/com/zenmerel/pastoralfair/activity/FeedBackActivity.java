@@ -135,7 +135,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
                         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                             ToastUtils.showShort("最多输入10行");
                             // Returns true only for Enter, which marks that action as consumed.
-                            return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                            return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
                         }
                     });
                 }
@@ -210,7 +210,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
 
                         try{
                             MultiImgBean imgBean = gson.fromJson(response.body(),MultiImgBean.class);
-                            if (imgBean.getCode()==1){
+                            if (imgBean != null && imgBean.getCode()==1){
                                 List<String> date = imgBean.getData();
                                 strImgPath = StringUtils.listToString(date);
                                 upLoadOthers(strImgPath);
@@ -236,7 +236,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
 
     /**
      * Step 2 sends the form fields plus the joined image paths under "myfile". The server message
-     * is shown either way, and the screen closes only on code 1.
+     * is shown either way (an empty answer shows nothing), and the screen closes only on code 1.
      */
     private void upLoadOthers(String imagePath) {
         OkGo.<String>post(Constant.FEEDBACK)
@@ -250,6 +250,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
                     public void onSuccess(Response<String> response) {
                         try{
                             CommonBean commonBean = gson.fromJson(response.body(),CommonBean.class);
+                            if (commonBean == null) return;
                             ToastUtils.showShort(commonBean.getMessage());
                             if (commonBean.getCode()==1){
                                 finish();

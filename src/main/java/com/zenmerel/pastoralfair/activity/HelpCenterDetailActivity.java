@@ -63,11 +63,11 @@ public class HelpCenterDetailActivity extends BaseActivity {
                 DialogUtils.stopLoadingDlg();
                 try {
                     HelpCenterDetailsBean helpDeBean = gson.fromJson(response.body().toString(), HelpCenterDetailsBean.class);
-                    if (helpDeBean.getCode() == 1) {
+                    if (helpDeBean != null && helpDeBean.getCode() == 1) {
                         if (helpDeBean.getData() != null && helpDeBean.getData().size() > 0) {
                             HelpCenterDetailsBean.DataBean dataBean = helpDeBean.getData().get(0);
                             String content = dataBean.getContent();
-                            webview.loadData(content, "text/html", "UTF-8");
+                            webview.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                         } else {
                             webview.setVisibility(View.GONE);
                             emptyView.setVisibility(View.VISIBLE);
