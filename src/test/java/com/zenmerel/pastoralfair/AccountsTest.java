@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +19,7 @@ import com.zenmerel.pastoralfair.activity.FindBackPswCommitActivity;
 import com.zenmerel.pastoralfair.activity.LoginActivity;
 import com.zenmerel.pastoralfair.activity.MessageActivity;
 import com.zenmerel.pastoralfair.activity.PersonalDataActivity;
+import com.zenmerel.pastoralfair.activity.RegisterActivity;
 import com.zenmerel.pastoralfair.activity.shop.ShopMainActivity;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -167,12 +171,7 @@ public class AccountsTest {
         click(home, R.id.rel_center_persondata);
         Activity person = next(home);
         assertTrue(person instanceof PersonalDataActivity);
-        click(person, R.id.rel_person_head);
-        DialogFragment choose = (DialogFragment) person.getFragmentManager().findFragmentByTag("imgSelectTypeDialog");
-        click(choose.getDialog().findViewById(R.id.tv_imgselect_local));
-        Activity grid = open(shadowOf(person).getNextStartedActivity());
-        choose(find(grid.getWindow().getDecorView(), ListView.class), 0);
-        deliver(person, grid);
+        pickAvatar(person);
         type(person, R.id.edit_person_nick, "菜园主人");
         type(person, R.id.edit_person_siagnature, "每天吃菜");
         click(person, R.id.btn_person_save);
@@ -182,6 +181,43 @@ public class AccountsTest {
         assertEquals("每天吃菜", user.get("autograph").getAsString());
         assertTrue(user.get("headimg").getAsString().startsWith(ShopServer.BASE + "/uploads/"));
         waitUntil(() -> "菜园主人".equals(text(home, R.id.tv_userfour_nick)));
+    }
+
+    @Test
+    public void avatarNotSavedIsNotKeptAndEmptyAnswersStopNothing() throws Exception {
+        pictures("avatar.png");
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        click(home, R.id.ll_four);
+        waitUntil(() -> "小田".equals(text(home, R.id.tv_userfour_nick)));
+        click(home, R.id.rel_center_persondata);
+        Activity person = next(home);
+        pickAvatar(person);
+        breakEndpoint("index.php#logo", "");
+        click(person, R.id.btn_person_save);
+        waitUntil(() -> "上传图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        person.finish();
+        // opened again and saved without picking: the avatar stays the saved one
+        Activity again = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        click(again, R.id.btn_person_save);
+        waitUntil(again::isFinishing);
+        assertEquals(ShopServer.BASE + "/images/avatar1.png", server.store.find("users", "user_id", "1").get("headimg").getAsString());
+
+        breakEndpoint("index.php#updateuser", "");
+        Activity third = Robolectric.buildActivity(PersonalDataActivity.class).setup().get();
+        click(third, R.id.btn_person_save);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(third.isFinishing());
+    }
+
+    @Test
+    public void registerShowsOneFormAfterRecreation() {
+        ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class).setup();
+        click(register.get(), R.id.btn_selller);
+        register.recreate();
+        ViewGroup forms = register.get().findViewById(R.id.register_container);
+        int shown = 0;
+        for (int i = 0; i < forms.getChildCount(); i++) shown += forms.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+        assertEquals(1, shown);
     }
 
     @Test
@@ -216,6 +252,15 @@ public class AccountsTest {
         Activity register = next(login);
         waitUntil(() -> register.findViewById(R.id.edit_buyer_phone) != null);
         return register;
+    }
+
+    private static void pickAvatar(Activity person) {
+        click(person, R.id.rel_person_head);
+        DialogFragment choose = (DialogFragment) person.getFragmentManager().findFragmentByTag("imgSelectTypeDialog");
+        click(choose.getDialog().findViewById(R.id.tv_imgselect_local));
+        Activity grid = open(shadowOf(person).getNextStartedActivity());
+        choose(find(grid.getWindow().getDecorView(), ListView.class), 0);
+        deliver(person, grid);
     }
 
     private static void fillBuyer(Activity register, String code, String psw, String sure) {

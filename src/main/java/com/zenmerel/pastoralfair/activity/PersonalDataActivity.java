@@ -173,7 +173,7 @@ public class PersonalDataActivity extends BaseActivity {
                 DialogUtils.stopProgressDlg();
                 try {
                     UploadSingleImgBean bean = gson.fromJson(response.body().toString(), UploadSingleImgBean.class);
-                    if (bean.getCode() == 1) {
+                    if (bean != null && bean.getCode() == 1) {
                         commitUserInfo(bean.getHeadimg_thumb());
                     } else {
                         ToastUtils.showShort("上传图片失败");
@@ -212,7 +212,8 @@ public class PersonalDataActivity extends BaseActivity {
                         LogUtils.d("info",response.body().toString());
                         try {
                             SellerInfoBean sellerInfoBean = gson.fromJson(response.body().toString(), SellerInfoBean.class);
-                            if (sellerInfoBean.getCode() == 1) {
+                            if (sellerInfoBean != null && sellerInfoBean.getCode() == 1) {
+                                SPUtils.getInstance().put("userHeader", imgpath);
                                 //发通知刷新用户信息
                                 EventBus.getDefault().postSticky(new EventInfo(44));
                                 finish();
@@ -259,7 +260,6 @@ public class PersonalDataActivity extends BaseActivity {
                 ImageItem item = images.get(0);
                 imgTempPath = item.path;
                 userHeader = imgTempPath;
-                SPUtils.getInstance().put("userHeader", userHeader);
                 imageLoader.displayCircle(item.path, imgHead);
             } else {
                 ToastUtils.showShort("图片未获取");

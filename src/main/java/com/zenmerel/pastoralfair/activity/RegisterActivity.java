@@ -48,6 +48,8 @@ public class RegisterActivity extends BaseActivity {
         tvMiddleTitle.setText("注册");
         //获取Fragment管理者
         fragmentManager = getSupportFragmentManager();
+        buyerFragment = (BuyersRegisterFragment) fragmentManager.findFragmentByTag("buyer");
+        sellerFragment = (SellerRegisterFragment) fragmentManager.findFragmentByTag("seller");
         clickPosition(0);
         creatFragment(0);
 
@@ -63,7 +65,7 @@ public class RegisterActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("loadType", 0);
                     buyerFragment.setArguments(bundle);
-                    ft.add(R.id.register_container, buyerFragment);
+                    ft.add(R.id.register_container, buyerFragment, "buyer");
                 } else {
                     if (!buyerFragment.isVisible()) {
                     }
@@ -76,7 +78,7 @@ public class RegisterActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("loadType", 1);
                     sellerFragment.setArguments(bundle);
-                    ft.add(R.id.register_container, sellerFragment);
+                    ft.add(R.id.register_container, sellerFragment, "seller");
                 } else {
                     if (!sellerFragment.isVisible()) {
                     }
