@@ -5,10 +5,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -238,6 +241,76 @@ public class BuyerHomeTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         click(home, R.id.ll_two);
         waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void allGoodsTabEndsAFailedLoad() {
+        Activity home = home();
+        tab(home, 1);
+        View list = frag(home, AllGoodsFragment.class).getView().findViewById(R.id.all_goods_recycler_view);
+        waitUntil(() -> names(list).contains("土豆"));
+        breakEndpoint("index.php#all_goods", "oops");
+        pullFailsTwice(list);
+        breakEndpoint("index.php#all_goods", null);
+        pullFailsTwice(list);
+    }
+
+    @Test
+    public void flashSaleDiscountAndCouponTabsEndAFailedLoad() {
+        Activity home = home();
+        breakEndpoint("index.php#activity_time", null);
+        failsThenPullsAgain(home, 2, LimitedTimeSalesFragment.class);
+        breakEndpoint("index.php#activity_type", null);
+        failsThenPullsAgain(home, 3, OnSaleFragment.class);
+        failsThenPullsAgain(home, 4, OnSaleTicketFragment.class);
+    }
+
+    @Test
+    public void flashSaleEndsItsLoadWithEverySlotOverAndDropsTheGoodsOfASlotThatFails() {
+        for (JsonObject slot : server.store.table("time_slots")) slot.addProperty("time", "00:00:00-00:00:01");
+        Activity home = home();
+        tab(home, 2);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        RecyclerView list = frag(home, LimitedTimeSalesFragment.class).getView().findViewById(R.id.id_recycler_view);
+        click(item(list, R.id.id_tab_timer, 0));
+        waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        breakEndpoint("index.php#time_goods", null);
+        click(item(list, R.id.id_tab_timer, 1));
+        waitUntil(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getItemCount()); // the header only: no row is left that a tap could not find
+    }
+
+    /** The buyer's home once its first tab has loaded, so no late answer of it closes another tab's loading dialog. */
+    private static Activity home() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        View one = frag(home, OneFragment.class).getView();
+        waitUntil(() -> texts(one, R.id.tv_get_like).contains("土豆") && texts(one, R.id.lv_recommend).contains("赣南脐橙"));
+        return home;
+    }
+
+    /** Pulls the list while its answer fails: the loading dialog closes and the refresh ends, so a second pull loads again. */
+    private static void pullFailsTwice(View list) {
+        pull(list);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        pull(list);
+        assertNotSame(loading, ShadowDialog.getLatestDialog());
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens the tab while its answer fails: its loading dialog closes, and each pull after that asks again. */
+    private static void failsThenPullsAgain(Activity home, int position, Class<? extends Fragment> type) {
+        tab(home, position);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        View list = frag(home, type).getView().findViewById(R.id.id_recycler_view);
+        int toasts = ShadowToast.shownToastCount();
+        for (int i = 1; i <= 2; i++) {
+            pull(list);
+            int shown = toasts + i;
+            waitUntil(() -> ShadowToast.shownToastCount() == shown);
+        }
     }
 
     private static <T extends Fragment> T frag(Activity a, Class<T> type) {

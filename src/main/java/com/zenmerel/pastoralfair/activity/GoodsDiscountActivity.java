@@ -15,6 +15,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.buyer.FilterResultGoodsActivity;
 import com.zenmerel.pastoralfair.adapter.DiscountsListAdapter;
+import com.zenmerel.pastoralfair.holder.HomeQGAdapter;
 import com.zenmerel.pastoralfair.utils.BannerImageLoader;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.youth.banner.Banner;
@@ -56,6 +57,8 @@ public class GoodsDiscountActivity extends BaseActivity {
     }
 
     private void initRecy() {
+        lRecyclerViewAdapter = new LRecyclerViewAdapter(new HomeQGAdapter(this, 0));
+        recyView.setAdapter(lRecyclerViewAdapter);
     }
 
     private void getDatas() {

@@ -63,7 +63,7 @@ public class DiscountsListAdapter extends BaseAdapter {
         // A holder is built only for a fresh row. A recycled row reuses the holder from its tag.
         if (convertView == null) {
             vh = new ViewHolder();
-
+            convertView = mInflater.inflate(R.layout.adapter_home_recommend, parent, false);
             vh.goodsImg = (ImageView) convertView.findViewById(R.id.iv_goods_img);
             vh.goodsName = (TextView) convertView.findViewById(R.id.tv_goods_name);
             vh.goodsDesc = (TextView) convertView.findViewById(R.id.tv_goods_desc);
@@ -79,7 +79,7 @@ public class DiscountsListAdapter extends BaseAdapter {
         }
         DiscountsListBean.DataBean info = mData.get(position);
         Log.d(TAG, "onBindViewHolder: good name" + info.getGoods_name());
-        String imgUrl = "http://img1.pconline.com.cn/piclib/200903/31/batch/1/30295/1238488698084ebnqv51qsd.jpg";
+        String imgUrl = info.getGoods_img();
         imageLoader.display(vh.goodsImg, imgUrl);
         vh.goodsName.setText(info.getGoods_name());
         vh.promotePrice.setText("¥ " + info.getPromote_price());

@@ -16,7 +16,6 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -141,8 +140,10 @@ public class AllGoodsFragment extends Fragment implements View.OnClickListener{
                             mGoodsListAdapter.clear();
                             mGoodsListAdapter.addAll(mData);
                             mRecyclerView.refreshComplete(mData.size());
-                        }catch (JsonSyntaxException e){
+                        }catch (Exception e){
                             e.printStackTrace();
+                            DialogUtils.stopLoadingDlg();
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
 
@@ -150,6 +151,7 @@ public class AllGoodsFragment extends Fragment implements View.OnClickListener{
                     public void onError(Response<String> response) {
                         super.onError(response);
                         DialogUtils.stopLoadingDlg();
+                        mRecyclerView.refreshComplete(0);
                         LogUtils.d(ImagePicker.TAG,"onError-----");
                     }
                 });

@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.IndexActionBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.holder.HomeQGAdapter;
 import com.zenmerel.pastoralfair.utils.BannerImageLoader;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
@@ -105,7 +106,7 @@ public class FullSubtractFragment extends Fragment {
                 String goodsId = mData.get(i).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", 8);
-                intent.putExtra("url", "http://app.example/earlh5/goods_detailToBuy.html?" + "goodsid=" + goodsId + "&user_id=" + userId);
+                intent.putExtra("url", Constant.GOODS_DESC + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
         });
@@ -159,7 +160,7 @@ public class FullSubtractFragment extends Fragment {
      * 获取数据
      */
     private void initData() {
-        OkGo.<String>post("http://app.example/json/index.php?act=activity_type&type=2")
+        OkGo.<String>post(Constant.INDEXBANNER_ACTION + 2)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -176,12 +177,16 @@ public class FullSubtractFragment extends Fragment {
                             reFreahView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            DialogUtils.stopLoadingDlg();
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        DialogUtils.stopLoadingDlg();
+                        mRecyclerView.refreshComplete(0);
                         ToastUtils.showShort("数据获取失败");
                     }
                 });

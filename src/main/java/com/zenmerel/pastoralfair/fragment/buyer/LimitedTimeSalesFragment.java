@@ -224,18 +224,20 @@ public class LimitedTimeSalesFragment extends Fragment {
                             // A missing or empty slot list stops here. No tabs are built, and no
                             // goods are requested.
                             if (timerBean.getCode() != 1 || timerBean.getData() == null || timerBean.getData().size() <= 0) {
-                                DialogUtils.stopLoadingDlg();
+                                refreshRecyclerView();
                                 return;
                             }
                             mTimerData = timerBean.getData();
                             selectTimer();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            refreshRecyclerView();
                         }
                     }
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        refreshRecyclerView();
                         ToastUtils.showShort("数据获取失败");
                     }
                 });
@@ -313,6 +315,10 @@ public class LimitedTimeSalesFragment extends Fragment {
             bean.timeValue = timeValue;
             bean.setStartToEnd(dataBean.getTime());
             viewDatas.add(bean);
+        }
+        // With every slot over, no tab loads goods, so the load ends here.
+        if (!isTime) {
+            refreshRecyclerView();
         }
         initTimeTap();
     }
@@ -486,8 +492,9 @@ public class LimitedTimeSalesFragment extends Fragment {
     }
     
     private void getTimeData(String time) {
-        // The list is cleared before the request. If the response has a code other than 1 or fails
-        // to parse, the grid ends up empty.
+        // The grid and its list are cleared before the request. If the response has a code other
+        // than 1 or fails to parse, the grid ends up empty.
+        mAdapter.clear();
         mData.clear();
         OkGo.<String>post("http://shop.example/json/index.php?act=time_goods&time=" + time)
                 .tag(this)
@@ -511,6 +518,7 @@ public class LimitedTimeSalesFragment extends Fragment {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         DialogUtils.stopLoadingDlg();
+                        mRecyclerView.refreshComplete(0);
                         ToastUtils.showShort("数据获取失败");
                     }
                 });

@@ -159,12 +159,16 @@ public class OnSaleFragment extends Fragment {
                             reFreahView();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            DialogUtils.stopLoadingDlg();
+                            mRecyclerView.refreshComplete(0);
                         }
                     }
                     
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        DialogUtils.stopLoadingDlg();
+                        mRecyclerView.refreshComplete(0);
                         ToastUtils.showShort("数据获取失败");
                     }
                 });
