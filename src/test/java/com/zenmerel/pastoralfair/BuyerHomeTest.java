@@ -240,6 +240,18 @@ public class BuyerHomeTest {
         waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void recommendTabHidesWhatTheServerSendsNoListFor() {
+        breakEndpoint("index.php#ad", "");
+        breakEndpoint("index.php#hot", "");
+        breakEndpoint("index.php#cnxh", "{\"code\":1}");
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        View one = frag(home, OneFragment.class).getView();
+        waitUntil(() -> one.findViewById(R.id.lv_recommend_layout).getVisibility() == View.GONE
+                && one.findViewById(R.id.lv_your_like).getVisibility() == View.GONE);
+        waitUntil(() -> texts(one, R.id.lv_limit_sale).contains("红富士苹果"));
+    }
+
     private static <T extends Fragment> T frag(Activity a, Class<T> type) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);

@@ -213,7 +213,7 @@ public class OneFragment extends Fragment {
                 Log.e(TAG, "onSuccess: " + response.body());
                 try {
                     bannerBean = mGson.fromJson(response.body(), BannerBean.class);
-                    if (bannerBean.getCode() == 1) {
+                    if (bannerBean != null && bannerBean.getCode() == 1 && bannerBean.getData() != null) {
                         List<String> images = new ArrayList<>();
                         for (int i = 0; i < bannerBean.getData().size(); i++) {
                             images.add(bannerBean.getData().get(i).getSrc());
@@ -290,7 +290,7 @@ public class OneFragment extends Fragment {
                 Log.e(TAG, "type = " + type + " - getDataFromNet: " + response.body());
                 try {
                     recommendData = mGson.fromJson(response.body(), DiscountsListBean.class);
-                    if (recommendData.getCode() == 1) {
+                    if (recommendData != null && recommendData.getCode() == 1 && recommendData.getData() != null) {
                         mHandler.sendEmptyMessage(2);
                     } else {
                         mLvRecommend.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class OneFragment extends Fragment {
                 Log.e(TAG, "type = " + type + " - getDataFromNet: " + response.body());
                 try {
                     getLikeData = mGson.fromJson(response.body(), DiscountsListBean.class);
-                    if (getLikeData.getCode() == 1) {
+                    if (getLikeData != null && getLikeData.getCode() == 1 && getLikeData.getData() != null) {
                         mHandler.sendEmptyMessage(3);
                     } else {
                         mLvYoutLike.setVisibility(View.GONE);
