@@ -145,6 +145,8 @@ public class BuyerHomeTest {
 
         click(item(list, R.id.id_tab_timer, other));
         waitUntil(() -> texts(list).contains("土豆|¥ 3.00|原价 ¥ 4.50|"));
+        assertEquals(Math.round(60 * home.getResources().getDisplayMetrics().density), // bound again, the bar keeps its size
+                list.findViewById(R.id.pb_progressbar).getLayoutParams().width);
         click(((ViewGroup) list).getChildAt(((ViewGroup) list).getChildCount() - 1));
         assertEquals(detail(4), opened(home));
     }

@@ -52,9 +52,11 @@ public class HomeTimeAdapter extends ListBaseAdapter<IndexActionBean.GoodsBean> 
         originalPrice.setText("原价 ¥ " + mGoods.getShop_price());
         originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间画线显示
 
+        // From the layout's 120dp x 10dp, not from the last bind's size, as recycled rows are bound again.
         ViewGroup.LayoutParams layoutParams = mPbar.getLayoutParams();
-        layoutParams.width =layoutParams.width / 2;
-        layoutParams.height =layoutParams.height-2;
+        float density = mContext.getResources().getDisplayMetrics().density;
+        layoutParams.width =Math.round(120 * density) / 2;
+        layoutParams.height =Math.round(10 * density)-2;
         mPbar.setLayoutParams(layoutParams);
         mTvSurplusCount.setText("仅剩"+mGoods.getGoods_number()+"件");
         mTvQG.setText("立即抢购");
