@@ -57,6 +57,10 @@ public class MainActivity extends BaseActivity {
         manager = getSupportFragmentManager();
         EventBus.getDefault().register(this);
         getSupportFragmentManager();
+        homeFragment = manager.findFragmentByTag("home");
+        goodsSortsFragment = manager.findFragmentByTag("goods_sorts");
+        cartFragment = manager.findFragmentByTag("cart");
+        userInfoFragment = manager.findFragmentByTag("user_info");
         checkFragment(HOME);
     }
 

@@ -26,7 +26,9 @@ import com.zenmerel.pastoralfair.fragment.buyer.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,6 +254,20 @@ public class BuyerHomeTest {
         waitUntil(() -> one.findViewById(R.id.lv_recommend_layout).getVisibility() == View.GONE
                 && one.findViewById(R.id.lv_your_like).getVisibility() == View.GONE);
         waitUntil(() -> texts(one, R.id.lv_limit_sale).contains("红富士苹果"));
+    }
+
+    @Test
+    public void homeTabsComeBackOnceWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(main.get(), 2);
+        main.recreate();
+        idle();
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown.add(f.getClass().getSimpleName());
+        }
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("HomeFragment", "OneFragment"), shown);
     }
 
     private static <T extends Fragment> T frag(Activity a, Class<T> type) {

@@ -48,8 +48,13 @@ public class HomeFragment extends Fragment {
         ivBack.setVisibility(View.GONE);
         ivNews.setVisibility(View.GONE);
         // The activity's fragment manager is used, so the children are added to the activity's
-        // fragment manager.
+        // fragment manager, which also restores them when the activity is recreated.
         manager = getActivity().getSupportFragmentManager();
+        recommentFragment = manager.findFragmentByTag("recommend");
+        allGoodsFragment = manager.findFragmentByTag("all_goods");
+        snapUpFragment = manager.findFragmentByTag("snap_up");
+        discountFragment = manager.findFragmentByTag("discount");
+        quanFragment = manager.findFragmentByTag("quan");
         initTab();
         // The first tab is marked selected in initTab before the listener exists, so no
         // onTabSelected fires for it. This call shows it instead.
@@ -92,7 +97,7 @@ public class HomeFragment extends Fragment {
                     transaction.show(recommentFragment);
                 } else {
                     recommentFragment = new OneFragment();
-                    transaction.add(R.id.home_fragment_content, recommentFragment);
+                    transaction.add(R.id.home_fragment_content, recommentFragment, "recommend");
                 }
                 break;
             case 1:
@@ -100,7 +105,7 @@ public class HomeFragment extends Fragment {
                     transaction.show(allGoodsFragment);
                 } else {
                     allGoodsFragment = new AllGoodsFragment();
-                    transaction.add(R.id.home_fragment_content, allGoodsFragment);
+                    transaction.add(R.id.home_fragment_content, allGoodsFragment, "all_goods");
                 }
                 break;
             case 2:
@@ -108,7 +113,7 @@ public class HomeFragment extends Fragment {
                     transaction.show(snapUpFragment);
                 } else {
                     snapUpFragment = new LimitedTimeSalesFragment();
-                    transaction.add(R.id.home_fragment_content, snapUpFragment);
+                    transaction.add(R.id.home_fragment_content, snapUpFragment, "snap_up");
                 }
                 break;
             case 3:
@@ -116,7 +121,7 @@ public class HomeFragment extends Fragment {
                     transaction.show(discountFragment);
                 } else {
                     discountFragment = new OnSaleFragment();
-                    transaction.add(R.id.home_fragment_content, discountFragment);
+                    transaction.add(R.id.home_fragment_content, discountFragment, "discount");
                 }
                 break;
             case 4:
@@ -124,7 +129,7 @@ public class HomeFragment extends Fragment {
                     transaction.show(quanFragment);
                 } else {
                     quanFragment = new OnSaleTicketFragment();
-                    transaction.add(R.id.home_fragment_content, quanFragment);
+                    transaction.add(R.id.home_fragment_content, quanFragment, "quan");
                 }
                 break;
             default:
