@@ -33,7 +33,7 @@ public class IndexActionBean {
     }
 
     public static class GoodsBean {
-        private String goods_id, goods_name, goods_tname, goods_img, shop_price, goods_number, promote_price;
+        private String goods_id, goods_name, goods_tname, goods_img, shop_price, goods_number, promote_price, market_price;
         private String min_amount, act_type_ext, act_name, goods_brief, type_name, type_id;
         private int type;
 
@@ -63,6 +63,10 @@ public class IndexActionBean {
 
         public String getPromote_price() {
             return promote_price;
+        }
+
+        public String getMarket_price() {
+            return market_price;
         }
 
         public String getMin_amount() {

@@ -477,7 +477,7 @@ public class OneFragment extends Fragment {
                             dataBean.setShop_price(goodsBean.getShop_price());
                             dataBean.setGoods_number(goodsBean.getGoods_number());
                             dataBean.setPromote_price(goodsBean.getPromote_price());
-                            dataBean.setMarket_price(goodsBean.getPromote_price());
+                            dataBean.setMarket_price(goodsBean.getMarket_price());
                             dataBean.setMin_amount(goodsBean.getMin_amount());
                             dataBean.setAct_type_ext(goodsBean.getAct_type_ext());
                             dataBean.setAct_name(goodsBean.getAct_name());

@@ -367,7 +367,7 @@ public class RecommendFragment extends Fragment {
                                 bean.setShop_price(goodsBean.getShop_price());
                                 bean.setGoods_number(goodsBean.getGoods_number());
                                 bean.setPromote_price(goodsBean.getPromote_price());
-                                bean.setMarket_price(goodsBean.getPromote_price());
+                                bean.setMarket_price(goodsBean.getMarket_price());
                                 bean.setMin_amount(goodsBean.getMin_amount());
                                 bean.setAct_type_ext(goodsBean.getAct_type_ext());
                                 bean.setAct_name(goodsBean.getAct_name());
