@@ -26,6 +26,7 @@ import com.zenmerel.pastoralfair.adapter.HomeAdapter;
 import com.zenmerel.pastoralfair.bean.DiscountsListBean;
 import com.zenmerel.pastoralfair.bean.IndexActionBean;
 import com.zenmerel.pastoralfair.bean.TimerBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DateUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -103,9 +104,9 @@ public class RecommendFragment extends Fragment {
         setData();
 
         //推荐
-        getDataFromNet(1, "http://api.example/json/index.php?act=cnxh");
+        getDataFromNet(1, Constant.RECOMMENT);
         //猜你喜欢
-        getDataFromNet(2, "http://api.example/json/index.php?act=cnxh");
+        getDataFromNet(2, Constant.YOUR_LIKE);
     }
 
     /**
@@ -165,9 +166,9 @@ public class RecommendFragment extends Fragment {
                         try {
                             DiscountsListBean discountsBean = mGson.fromJson(response.body(), DiscountsListBean.class);
 
-                            // Gson returns null for an empty body. Such a response adds nothing
-                            // and never sets its loaded flag.
-                            if (discountsBean != null) {
+                            // Gson returns null for an empty body. Such a response, or one with no
+                            // list, adds nothing and is handled as a failed one.
+                            if (discountsBean != null && discountsBean.getData() != null) {
                                 // The response's own type is replaced by 1 or 2, so sorting places
                                 // the section by which request produced it.
                                 discountsBean.setType(type);
@@ -184,9 +185,12 @@ public class RecommendFragment extends Fragment {
                                 // sections are in.
                                 mHandler.sendEmptyMessage(0);
 
+                            } else {
+                                onError(response);
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            onError(response);
                         }
 
                     }
@@ -194,6 +198,15 @@ public class RecommendFragment extends Fragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        // A failed section counts as loaded, so the other one still shows and the
+                        // refresh completes.
+                        if (type == 1) {
+                            is_loading_recommend = true;
+                        }
+                        if (type == 2) {
+                            is_loading_like = true;
+                        }
+                        mHandler.sendEmptyMessage(0);
                     }
                 });
     }
@@ -205,7 +218,7 @@ public class RecommendFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    // Nothing is shown until both the type 1 and type 2 responses have arrived.
+                    // Nothing is shown until both the type 1 and type 2 requests have answered or failed.
                     // The flags are never reset, so afterwards every message redraws.
                     if (is_loading_recommend&&is_loading_like) {
                         refreshData();
@@ -223,7 +236,7 @@ public class RecommendFragment extends Fragment {
 
 
     public void getTimerData() {
-        OkGo.<String>post("http://api.example/json/index.php?act=activity_time")
+        OkGo.<String>post(Constant.SNAPUP_TIMER)
                 .tag(this)//
                 .execute(new StringCallback() {
                     @Override
@@ -285,10 +298,7 @@ public class RecommendFragment extends Fragment {
             String time = null;
             int result1 = c1.compareTo(c3);
             int result2 = c2.compareTo(c3);
-            // This is the gap to the slot end as a Date. getHours() reads it in the default time
-            // zone, so subtracting 8 gives the real hours only in UTC+8 and for gaps under 24 h.
-            // For example, at 10:30 with the slot ending at 12:00 the gap is 5400000 ms and the
-            // Date reads 09:30:00, so (9-8)*3600+30*60 = 5400 s.
+            // This is the gap to the slot end, in ms, as a Date.
             Date date = new Date(c2.getTime().getTime() - c3.getTime().getTime());
 
 
@@ -299,7 +309,7 @@ public class RecommendFragment extends Fragment {
                 if (result2 > 0) {
                     // This slot is running now: countdown to its end, with goods fetched.
                     bean.type = 0;
-                    bean.timer = ((date.getHours() - 8) * 60 * 60 + date.getMinutes() * 60 + date.getSeconds()) * 1000;
+                    bean.timer = date.getTime();
                     isTime = true;
                     time = dataBean.getTime();
                 } else {
@@ -314,7 +324,7 @@ public class RecommendFragment extends Fragment {
                 if (!isTime) {
                     isTime = true;
                     Date datestart = new Date(c1.getTime().getTime() - c3.getTime().getTime());
-                    bean.timer = ((datestart.getHours() - 8) * 60 * 60 + datestart.getMinutes() * 60 + datestart.getSeconds()) * 1000;
+                    bean.timer = datestart.getTime();
                     bean.type = 0;
                     time = dataBean.getTime();
                 } else {
@@ -348,7 +358,7 @@ public class RecommendFragment extends Fragment {
 
     private void getTimeData(final TwoBean twoBean) {
         // The slot's time value goes into the query as is.
-        OkGo.<String>post("http://api.example/json/index.php?act=time_goods" + "&time=" + twoBean.time)
+        OkGo.<String>post(Constant.SNAPUP_DATA + twoBean.time)
                 .tag(this)//
                 .execute(new StringCallback() {
                     @Override
