@@ -148,6 +148,8 @@ public class BuyerHomeTest {
 
         click(item(list, R.id.id_tab_timer, other));
         waitUntil(() -> texts(list).contains("土豆|¥ 3.00|原价 ¥ 4.50|"));
+        assertEquals(Math.round(60 * home.getResources().getDisplayMetrics().density), // bound again, the bar keeps its size
+                list.findViewById(R.id.pb_progressbar).getLayoutParams().width);
         click(((ViewGroup) list).getChildAt(((ViewGroup) list).getChildCount() - 1));
         assertEquals(detail(4), opened(home));
     }
@@ -311,6 +313,32 @@ public class BuyerHomeTest {
             int shown = toasts + i;
             waitUntil(() -> ShadowToast.shownToastCount() == shown);
         }
+    }
+
+    @Test
+    public void recommendTabHidesWhatTheServerSendsNoListFor() {
+        breakEndpoint("index.php#ad", "");
+        breakEndpoint("index.php#hot", "");
+        breakEndpoint("index.php#cnxh", "{\"code\":1}");
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        View one = frag(home, OneFragment.class).getView();
+        waitUntil(() -> one.findViewById(R.id.lv_recommend_layout).getVisibility() == View.GONE
+                && one.findViewById(R.id.lv_your_like).getVisibility() == View.GONE);
+        waitUntil(() -> texts(one, R.id.lv_limit_sale).contains("红富士苹果"));
+    }
+
+    @Test
+    public void homeTabsComeBackOnceWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(main.get(), 2);
+        main.recreate();
+        idle();
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) shown.add(f.getClass().getSimpleName());
+        }
+        Collections.sort(shown);
+        assertEquals(Arrays.asList("HomeFragment", "OneFragment"), shown);
     }
 
     private static <T extends Fragment> T frag(Activity a, Class<T> type) {
