@@ -106,6 +106,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case CART:
                 llThree.setSelected(true);
+                if (cartFragment != null) {
+                    transaction.remove(cartFragment);
+                }
                 cartFragment = new CartWebFragment();
                 transaction.add(R.id.main_fragment_container, cartFragment, "cart");
                 break;

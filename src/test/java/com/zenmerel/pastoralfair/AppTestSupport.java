@@ -239,4 +239,21 @@ public final class AppTestSupport {
         click(withText(picker.getWindow().getDecorView(), "完成"));
         deliver(form, picker);
     }
+
+    /** Until the next test, the endpoint answers as it does now, but only after millis. */
+    public static void slowEndpoint(String key, long millis) {
+        ShopServer.Route old = server.route(key, null);
+        server.route(key, request -> {
+            java.util.concurrent.locks.LockSupport.parkNanos(millis * 1000000);
+            return old.answer(request);
+        });
+        broken.putIfAbsent(key, old);
+    }
+
+    /** Waits until no call is in flight, then runs what their answers posted. */
+    public static void settle() {
+        okhttp3.Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
+    }
 }

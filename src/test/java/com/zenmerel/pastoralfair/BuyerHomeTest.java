@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -26,8 +27,12 @@ import com.zenmerel.pastoralfair.fragment.buyer.*;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -238,6 +243,63 @@ public class BuyerHomeTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         click(home, R.id.ll_two);
         waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cartTabKeepsOneCartPage() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        click(home, R.id.ll_three);
+        click(home, R.id.ll_one);
+        click(home, R.id.ll_three);
+        assertEquals(1, ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CartWebFragment).count());
+        assertTrue(frag(home, CartWebFragment.class).isVisible());
+    }
+
+    @Test
+    public void categoriesSurviveAnEmptyAnswerAndALateFailure() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        breakEndpoint("merchant.php#all_category", "");
+        click(home, R.id.ll_two);
+        settle();
+        assertEquals("", texts(frag(home, GoodsSortsFragment.class).getView(), R.id.classfy_left_recy));
+
+        breakEndpoint("merchant.php#all_category", null);
+        slowEndpoint("merchant.php#all_category", 1000);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        click(main.get(), R.id.ll_two);
+        main.destroy();
+        settle();
+    }
+
+    @Test
+    public void categoryGoodsEndTheirWaitWhenAnAnswerFails() {
+        Activity result = open(new Intent(RuntimeEnvironment.getApplication(), FilterResultGoodsActivity.class).putExtra("cat_id", "6"));
+        View list = result.findViewById(R.id.id_recycler_view);
+        waitUntil(() -> texts(list).contains("土豆"));
+        breakEndpoint("merchant.php#cat_list", null);
+        pull(list);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        breakEndpoint("merchant.php#cat_list", "oops");
+        pull(list);
+        waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void searchEndsItsWaitOnABrokenOrEmptyAnswer() {
+        Activity search = open(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
+        View apple = ((ViewGroup) search.findViewById(R.id.flow_search_hotkey)).getChildAt(3);
+        breakEndpoint("search.php#", "oops");
+        click(apple);
+        waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        breakEndpoint("search.php#", "");
+        ShadowToast.reset();
+        click(apple);
+        waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static <T extends Fragment> T frag(Activity a, Class<T> type) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -38,11 +39,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
 
 import shopserver.ShopServer;
 
@@ -130,11 +134,27 @@ public class BuyerTest {
         page.jumpCart();
         idle();
         assertTrue(home.findViewById(R.id.ll_three).isSelected());
+        page = (CartWebFragment.JSHook) shadowOf((WebView) home.findViewById(R.id.fragment2_webview)).getJavascriptInterface("android");
 
         for (String platform : new String[]{"Wechat", "WechatMoments", "SinaWeibo", "ShortMessage"}) {
             page.fenxiang("1");
             share(platform);
         }
+    }
+
+    @Test
+    public void cartPageOrderWithAnEmptyValueAndShareFromTheBridgeThread() throws Exception {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        click(home, R.id.ll_three);
+        CartWebFragment.JSHook page = (CartWebFragment.JSHook) shadowOf((WebView) home.findViewById(R.id.fragment2_webview))
+                .getJavascriptInterface("android");
+        page.commit("order_id=1&zongjia=39.90&remark=");
+        assertEquals("39.90", started(home, PaySelectActivity.class).getStringExtra("allMoney"));
+
+        FutureTask<Void> bridge = new FutureTask<>(() -> page.fenxiang("1"), null);
+        new Thread(bridge).start();
+        bridge.get(); // as the page's script calls it, off the main thread
+        share("Wechat");
     }
 
     @Test
@@ -236,6 +256,33 @@ public class BuyerTest {
         Activity none = open(new Intent(home, MyAppraiseActiviy.class));
         waitUntil(() -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, none.findViewById(R.id.id_recycler_view).getVisibility());
+    }
+
+    @Test
+    public void myReviewsPullAgainAfterAFailedRefresh() {
+        Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
+        Activity reviews = open(new Intent(home, MyAppraiseActiviy.class));
+        waitUntil(() -> shows(reviews, "很新鲜"));
+        breakEndpoint("user.php#user_appraise", null);
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            pull(reviews.findViewById(R.id.id_recycler_view));
+            waitUntil(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
+    @Test
+    public void myTabRecreatedWhileItsCountsLoad() {
+        logIn(BUYER_PHONE, BUYER_PASSWORD);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        slowEndpoint("order.php#countuser_order", 1000);
+        click(main.get(), R.id.ll_four);
+        Fragment before = main.get().getSupportFragmentManager().findFragmentByTag("user_info");
+        main.recreate();
+        settle();
+        assertFalse(EventBus.getDefault().isRegistered(before));
+        waitUntil(() -> "1".equals(badge(main.get(), R.id.tv_unPayment_count)));
     }
 
     @Test

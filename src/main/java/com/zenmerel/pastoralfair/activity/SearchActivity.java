@@ -24,7 +24,6 @@ import com.github.jdsjlzx.interfaces.OnItemClickListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -216,8 +215,10 @@ public class SearchActivity extends BaseActivity {
                             mGoodsListAdapter.clear();
                             mGoodsListAdapter.addAll(mData);
                             mRecyclerView.refreshComplete(mData.size());
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            DialogUtils.stopLoadingDlg();
+                            ToastUtils.showShort("获取数据失败");
                         }
                     }
 

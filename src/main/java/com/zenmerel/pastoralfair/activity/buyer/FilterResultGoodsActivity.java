@@ -18,7 +18,6 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -31,6 +30,7 @@ import com.zenmerel.pastoralfair.holder.HomeRecommendAdapter;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
+import com.zenmerel.pastoralfair.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,8 +123,11 @@ public class FilterResultGoodsActivity extends BaseActivity {
                     mGoodsListAdapter.clear();
                     mGoodsListAdapter.addAll(mData);
                     mRecyclerView.refreshComplete(mData.size());
-                } catch (JsonSyntaxException e){
+                } catch (Exception e){
                     e.printStackTrace();
+                    DialogUtils.stopLoadingDlg();
+                    mRecyclerView.refreshComplete(0);
+                    ToastUtils.showShort("获取数据失败");
                 }
             }
 
@@ -132,6 +135,8 @@ public class FilterResultGoodsActivity extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 LogUtils.d(TAG, "onError-----");
+                DialogUtils.stopLoadingDlg();
+                mRecyclerView.refreshComplete(0);
             }
         });
     }

@@ -137,10 +137,12 @@ public class MyAppraiseActiviy extends BaseActivity {
                         view.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                         DialogUtils.stopLoadingDlg();
+                        mRecyclerView.refreshComplete(0);
                     }
 
                 } catch (Exception e) {
                     DialogUtils.stopLoadingDlg();
+                    mRecyclerView.refreshComplete(0);
                     e.printStackTrace();
                 }
             }
@@ -149,6 +151,7 @@ public class MyAppraiseActiviy extends BaseActivity {
             public void onError(Response<String> response) {
                 super.onError(response);
                 DialogUtils.stopLoadingDlg();
+                mRecyclerView.refreshComplete(0);
                 ToastUtils.showShort(getResources().getString(R.string.bad_net));
             }
         });

@@ -180,7 +180,7 @@ public class CartWebFragment extends Fragment {
             Map<String, String> map = new HashMap<>();
             for (String parameter : parameters) {
                 String[] pair = parameter.split("=");
-                map.put(pair[0], pair[1]);
+                map.put(pair[0], pair.length > 1 ? pair[1] : "");
             }
             orderId = map.get("order_id");
             allMoney = map.get("zongjia");
@@ -199,7 +199,12 @@ public class CartWebFragment extends Fragment {
         public void fenxiang(String goodsId) {
             Log.e("share", "goodsId: " + goodsId);
             this.goodsId = goodsId;
-            showPopupWindow();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showPopupWindow();
+                }
+            });
         }
 
         /**

@@ -21,7 +21,6 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.github.jdsjlzx.view.CommonHeader;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -135,7 +134,7 @@ public class GoodsSortsFragment extends Fragment {
                             } else {
                                 ToastUtils.showShort("获取数据失败");
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -180,8 +179,8 @@ public class GoodsSortsFragment extends Fragment {
 
     //获取右边数据
     private void getRightDatas(String catId,String title) {
-        // The loading dialog is closed in both onSuccess and onError, so every request ends with
-        // it dismissed.
+        // The loading dialog is closed in both onSuccess and onError, so every request that
+        // answers ends with it dismissed.
         DialogUtils.showLoadingDlg(getActivity());
         rightRecy.setVisibility(View.VISIBLE);
         OkGo.<String>post(Constant.TWO_CATAGORY)
@@ -206,7 +205,7 @@ public class GoodsSortsFragment extends Fragment {
                                 }
 
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -225,6 +224,12 @@ public class GoodsSortsFragment extends Fragment {
         TextView textView = (TextView) header.findViewById(R.id.tv_cat_name);
         textView.setText(title);
         rightLRecyclerViewAdapter.addHeaderView(header);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @OnClick({R.id.et_search, R.id.iv_news})

@@ -131,6 +131,7 @@ public class UserInfoFragment extends Fragment {
         DialogUtils.showLoadingDlg(getActivity());
         OkGo.<String>post("http://shop.example/order.php?act=countuser_order")
                 .params("user_id",userId)
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -366,6 +367,8 @@ public class UserInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
