@@ -33,6 +33,7 @@ import com.zenmerel.pastoralfair.adapter.CartAdapter;
 import com.zenmerel.pastoralfair.bean.SelCardGoodsInfo;
 import com.zenmerel.pastoralfair.bean.SelCardListBean;
 import com.zenmerel.pastoralfair.bean.StoreInfo;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -149,7 +150,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
      */
     private void initData(String userId){
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("http://mall.example/json/flow.php?act=selcart&userid="+userId)
+        OkGo.<String>post(Constant.SELCART + userId)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -159,6 +160,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
                             SelCardListBean bean = gson.fromJson(response.body(), SelCardListBean.class);
                             if (bean.getCode() == 1){   //请求返回1，数据请求成功，将数据展示到页面
                                 SelCardListBean.CardData cardData = bean.getData();
+                                groups.clear();
                                 for (int i =0; i<cardData.getGoods_list().size();i++){
                                     SelCardGoodsInfo goodsInfo = cardData.getGoods_list().get(i);
                                     groups.add(new StoreInfo("" + i, goodsInfo.getSupplier_name()));
@@ -223,6 +225,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
         groups.removeAll(toBeDeleteGroups);
         setCartNum();
         cartAdapter.notifyDataSetChanged();
+        calculate();
 
     }
 
@@ -359,6 +362,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
     private void calculate() {
         totalCount = 0;
         totalPrice = 0.00;
+        goodsIdList.clear();
         for (int i = 0; i < groups.size(); i++) {
             StoreInfo group = groups.get(i);
             List<SelCardGoodsInfo.GoodsData> childs = this.childs.get(group.getId());
@@ -373,7 +377,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
                 }
             }
         }
-        tvTotalPrice.setText("\uffe5" + totalPrice);
+        tvTotalPrice.setText("\uffe5" + String.format("%.2f", totalPrice));
         if (totalCount == 0){
             tvGoToPay.setBackgroundColor(ContextCompat.getColor(getActivity(),R.color.grey_200));
             setCartNum();
@@ -396,7 +400,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
                 }
                 AlertDialog alert = new AlertDialog.Builder(context).create();
                 alert.setTitle("操作提示");
-                alert.setMessage("总计:\n" + totalCount + "种商品\n" + totalPrice + "元");
+                alert.setMessage("总计:\n" + totalCount + "种商品\n" + String.format("%.2f", totalPrice) + "元");
                 alert.setButton(DialogInterface.BUTTON_NEGATIVE, "取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -421,8 +425,8 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
 
     private void doCommitCart() {
         DialogUtils.showLoadingDlg(getActivity());
-        List<String> sel_cartgoods = new ArrayList<>();
-        OkGo.<String>post("http://mall.example/json/flow.php?step=checkout&user_id=" + SPUtils.getInstance().getString("userId")).addUrlParams("sel_cartgoods",sel_cartgoods)
+        List<String> sel_cartgoods = new ArrayList<>(goodsIdList);
+        OkGo.<String>post(Constant.COMMIT_CART + SPUtils.getInstance().getString("userId")).addUrlParams("sel_cartgoods",sel_cartgoods)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -452,7 +456,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
      */
     private void doDeleteGoodsByCart(String rec_id){
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("http://mall.example/json/flow.php?step=clear&user_id="+ SPUtils.getInstance().getString("userId"))
+        OkGo.<String>post(Constant.CLEAR_CART + SPUtils.getInstance().getString("userId"))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -472,12 +476,13 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
 
     private void doClearCart(){
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("http://mall.example/json/flow.php?step=clear&user_id="+ SPUtils.getInstance().getString("userId"))
+        OkGo.<String>post(Constant.CLEAR_CART + SPUtils.getInstance().getString("userId"))
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         DialogUtils.stopLoadingDlg();
+                        groups.clear();
                         doDelete();
                     }
 
@@ -499,6 +504,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
     @Override
     public void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         cartAdapter = null;
         groups.clear();
         totalPrice = 0.00;
