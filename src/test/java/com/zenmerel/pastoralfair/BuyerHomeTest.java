@@ -402,6 +402,15 @@ public class BuyerHomeTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void homeLeftWhileTheFlashSaleLoads() {
+        slowEndpoint("index.php#activity_time", 1000);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.destroy();
+        settle();
+        settle();
+    }
+
     private static <T extends Fragment> T frag(Activity a, Class<T> type) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
