@@ -30,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -238,5 +240,27 @@ public final class AppTestSupport {
         for (int i : items) choose(find(picker.getWindow().getDecorView(), ListView.class), i);
         click(withText(picker.getWindow().getDecorView(), "完成"));
         deliver(form, picker);
+    }
+
+    /** Until the next test, the endpoint holds each answer until the latch is counted down, as a slow server does. */
+    public static CountDownLatch hold(String key) {
+        CountDownLatch release = new CountDownLatch(1);
+        ShopServer.Route[] old = new ShopServer.Route[1];
+        old[0] = server.route(key, request -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return old[0].answer(request);
+        });
+        broken.putIfAbsent(key, old[0]);
+        return release;
+    }
+
+    /** Waits until no request is in flight, then runs what they delivered. */
+    public static void settle() {
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idle();
     }
 }

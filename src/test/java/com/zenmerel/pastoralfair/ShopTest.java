@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,18 +22,23 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.zenmerel.pastoralfair.activity.HelpCenterActivity;
 import com.zenmerel.pastoralfair.activity.SettingActivity;
 import com.zenmerel.pastoralfair.activity.shop.*;
+import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.fragment.shop.*;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.Platform;
@@ -96,6 +103,40 @@ public class ShopTest {
     }
 
     @Test
+    public void pagesShareFromTheirBridgeThread() throws Exception {
+        Activity main = logIn(SELLER_PHONE, SELLER_PASSWORD);
+        WebView home = main.findViewById(R.id.shop_fragment1_webview);
+        ShopHomeFragment.JSHook homeHook = (ShopHomeFragment.JSHook) shadowOf(home).getJavascriptInterface("android");
+        onBridgeThread(() -> homeHook.fenxiang("1"));
+        PopupWindow homePopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(homePopup != null && homePopup.isShowing());
+        homePopup.dismiss();
+
+        click(main, R.id.ll_two_shop);
+        Activity web = page(main, R.id.rel_ordermanage_all, Constant.ALLORDERSELLER + "1", "全部订单");
+        WebView page = web.findViewById(R.id.webview);
+        ShopWebActivity.JSHook hook = (ShopWebActivity.JSHook) shadowOf(page).getJavascriptInterface("android");
+        onBridgeThread(() -> hook.fenxiang("1"));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != homePopup && popup.isShowing());
+    }
+
+    @Test
+    public void webScreenOpensOtherSitesOutsideTheApp() {
+        Activity main = logIn(SELLER_PHONE, SELLER_PASSWORD);
+        click(main, R.id.ll_two_shop);
+        Activity web = page(main, R.id.rel_ordermanage_all, Constant.ALLORDERSELLER + "1", "全部订单");
+        WebView page = web.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(page, Constant.BASE_URL + "/order.php?act=order_detail&order_id=1"));
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://other.example/pay.html"));
+        Intent outside = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://other.example/pay.html", outside.getDataString());
+    }
+
+    @Test
     public void orderAndGoodsRowsOpenTheirPages() {
         Activity main = logIn(SELLER_PHONE, SELLER_PASSWORD);
         click(main, R.id.ll_two_shop);
@@ -145,6 +186,18 @@ public class ShopTest {
             click(main, (int) entry[0]);
             started(main, (Class<?>) entry[1]);
         }
+    }
+
+    @Test
+    public void myShopTabTakesAStickyChangeAndLetsGo() {
+        EventBus.getDefault().postSticky(new EventInfo(55)); // the shop's profile was saved before the tab opened
+        Activity main = logIn(SELLER_PHONE, SELLER_PASSWORD);
+        click(main, R.id.ll_four_shop);
+        Object tab = tab(main);
+        assertEquals("青山农场", text(main, R.id.tv_fourshop_name));
+        assertFalse(ShadowLog.getLogsForTag("EventBus").stream().anyMatch(l -> l.msg.startsWith("Could not dispatch")));
+        click(main, R.id.ll_one_shop);
+        assertFalse(EventBus.getDefault().isRegistered(tab));
     }
 
     @Test
@@ -243,7 +296,7 @@ public class ShopTest {
     public void withdrawChecksStopBadInput() {
         Activity cash = cashScreen();
         String[][] steps = {{"", "老农", "10", "请输入支付宝账号！"}, {"a@example.com", "", "10", "请输入收款人姓名！"},
-                {"a@example.com", "老农", "", "请输入提现金额！"}, {"a@example.com", "老农", "500.01", "提现金额不能大于余额！"}};
+                {"a@example.com", "老农", "", "请输入提现金额！"}, {"a@example.com", "老农", ".", "请输入提现金额！"}, {"a@example.com", "老农", "500.01", "提现金额不能大于余额！"}};
         for (String[] s : steps) {
             type(cash, R.id.et_ali_account, s[0]);
             type(cash, R.id.et_ali_name, s[1]);
@@ -254,6 +307,38 @@ public class ShopTest {
         assertFalse(cash.isFinishing());
         assertEquals("500.00", shop.get("money").getAsString());
         assertEquals(1, server.store.table("withdrawals").size());
+    }
+
+    @Test
+    public void withdrawScreenOutlivesAFailedBalance() {
+        breakEndpoint("merchant.php#amount", "{\"code\":0,\"message\":\"店铺不存在\"}");
+        Activity main = logIn(SELLER_PHONE, SELLER_PASSWORD);
+        click(main, R.id.ll_four_shop);
+        click(main, R.id.ll_shopfour_tixian);
+        Activity cash = next(main);
+        settle();
+        assertEquals("余额：", text(cash, R.id.tv_tixian_balance));
+        type(cash, R.id.et_ali_account, "a@example.com");
+        type(cash, R.id.et_ali_name, "老农");
+        type(cash, R.id.et_money, "10");
+        click(cash, R.id.btn_tixian_commit);
+        assertEquals("未获取到余额！", ShadowToast.getTextOfLatestToast());
+        ((TabLayout) cash.findViewById(R.id.id_tab_tixian)).getTabAt(1).select();
+        settle();
+        assertEquals(0, ((RecyclerView) cash.findViewById(R.id.rv_detailed)).getAdapter().getItemCount());
+        assertEquals("500.00", shop.get("money").getAsString());
+    }
+
+    @Test
+    public void withdrawScreenRecreatedShowsOneTab() {
+        logIn(SELLER_PHONE, SELLER_PASSWORD);
+        ActivityController<ExtractCashActivity> cash = Robolectric.buildActivity(ExtractCashActivity.class).setup();
+        ((TabLayout) cash.get().findViewById(R.id.id_tab_tixian)).getTabAt(1).select();
+        idle();
+        cash.recreate();
+        idle();
+        assertEquals(1, cash.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.fv_content && !f.isHidden()).count());
     }
 
     /** The withdraw screen from the my-shop tab, its balance shown. */
@@ -274,6 +359,17 @@ public class ShopTest {
         assertEquals(title, text(web, R.id.tv_middle_title));
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
         return web;
+    }
+
+    /** Calls a page's bridge method from another thread, as the WebView's JavaScript does; it must not throw there. */
+    private static void onBridgeThread(Runnable call) throws InterruptedException {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridge = new Thread(call);
+        bridge.setUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
+        bridge.start();
+        bridge.join();
+        if (thrown[0] != null) throw new AssertionError(thrown[0]);
+        idle();
     }
 
     private JsonObject order(String id) {

@@ -40,6 +40,9 @@ public class ExtractCashActivity extends BaseActivity {
         setContentView(R.layout.activity_extract_cash);
         ButterKnife.bind(this);
         manager = getSupportFragmentManager();
+        // 重建时取回恢复的fragment，不再叠加新的
+        tixianFragment = manager.findFragmentByTag("ExtractCashFragment");
+        mingxiFragment = manager.findFragmentByTag("ExtractCashDetailedFragment");
         initView();
 
         showFragment(0);
@@ -88,7 +91,7 @@ public class ExtractCashActivity extends BaseActivity {
             case 0:
                 if (tixianFragment == null) {
                     tixianFragment = new ExtractCashFragment();
-                    transaction.add(R.id.fv_content, tixianFragment);
+                    transaction.add(R.id.fv_content, tixianFragment, "ExtractCashFragment");
                 } else {
                     transaction.show(tixianFragment);
                 }
@@ -96,7 +99,7 @@ public class ExtractCashActivity extends BaseActivity {
             case 1:
                 if (mingxiFragment == null) {
                     mingxiFragment = new ExtractCashDetailedFragment();
-                    transaction.add(R.id.fv_content, mingxiFragment);
+                    transaction.add(R.id.fv_content, mingxiFragment, "ExtractCashDetailedFragment");
                 } else {
                     transaction.show(mingxiFragment);
                 }

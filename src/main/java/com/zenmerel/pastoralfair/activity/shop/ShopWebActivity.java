@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -180,6 +181,11 @@ public class ShopWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 super.shouldOverrideUrlLoading(view, url);
                 Log.e("TAG", "----------shouldOverrideUrlLoading:------url------ " + url);
+                //其他网站的页面交给系统打开，不在带有交互接口的WebView中加载
+                if (!Uri.parse(Constant.BASE_URL).getHost().equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 String[] split1 = url.split("html");
                 String[] split2 = split1[0].split(Constant.BASE_URL);
                 if (split2.length < 2) {
@@ -396,7 +402,12 @@ public class ShopWebActivity extends BaseActivity {
         public void fenxiang(String goodsId) {
             Log.e("share", "goodsId: " + goodsId);
 
-            showPopupWindow();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showPopupWindow();
+                }
+            });
         }
 
         /**

@@ -98,6 +98,9 @@ public class ExtractCashDetailedFragment extends Fragment {
                     e.printStackTrace();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                } catch (RuntimeException e) {
+                    // 应答缺少data等字段或不是JSON对象（如失败时只有code和message），明细不更新
+                    e.printStackTrace();
                 }
                 if (dataBean.getCode() == 1) {
                     updateDate(dataBean.getData());

@@ -86,8 +86,10 @@ public class ExtractCashFragment extends Fragment {
             ToastUtils.showLong("请输入支付宝账号！");
         }else if (TextUtils.isEmpty(aliName)){
             ToastUtils.showLong("请输入收款人姓名！");
-        }else if (TextUtils.isEmpty(money)){
+        }else if (TextUtils.isEmpty(money) || !money.matches("\\d+\\.?\\d*|\\.\\d+")){
             ToastUtils.showLong("请输入提现金额！");
+        }else if (mRealBalanceMoney == null){
+            ToastUtils.showLong("未获取到余额！");
         }else if (Double.parseDouble(mRealBalanceMoney)<Double.parseDouble(money)){
             ToastUtils.showLong("提现金额不能大于余额！");
         }else{
@@ -118,6 +120,9 @@ public class ExtractCashFragment extends Fragment {
                 } catch (JsonIOException e) {
                     e.printStackTrace();
                 } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                } catch (RuntimeException e) {
+                    // 应答缺少data等字段或不是JSON对象（如失败时只有code和message），余额保持未获取
                     e.printStackTrace();
                 }
                 if (dataBean.getCode() == 1) {

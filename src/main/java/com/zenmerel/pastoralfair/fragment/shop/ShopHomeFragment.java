@@ -157,7 +157,12 @@ public class ShopHomeFragment extends Fragment {
         public void fenxiang(String goodsId) {
             Log.e("share", "goodsId: " + goodsId);
             this.goodsId = goodsId;
-            showPopupWindow();
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showPopupWindow();
+                }
+            });
         }
 
         @JavascriptInterface

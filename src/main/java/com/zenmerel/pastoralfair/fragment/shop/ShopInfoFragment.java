@@ -101,13 +101,14 @@ public class ShopInfoFragment extends Fragment {
             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shop_info, container, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
 
         // 读取用户信息
         userId = SPUtils.getInstance().getString("userId");
         shopId = SPUtils.getInstance().getString("userShopId");
         imageLoader = new GlideImageLoader(getActivity());
         gson = new Gson();
+        // 注册时会立即收到粘性事件，须在以上字段赋值之后
+        EventBus.getDefault().register(this);
         initView();
         initEvent();
         getOrderInfo();
@@ -285,6 +286,7 @@ public class ShopInfoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     // 用于接受事件中传递的参数的
