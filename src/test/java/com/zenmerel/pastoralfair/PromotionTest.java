@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
+import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.activity.shop.ActiveManageActivity;
 import com.zenmerel.pastoralfair.activity.shop.AddLunBoImgActivity;
 import com.zenmerel.pastoralfair.activity.shop.LunBoActivity;
@@ -25,16 +26,21 @@ import com.zenmerel.pastoralfair.activity.shop.PostActiveOneActivity;
 import com.zenmerel.pastoralfair.activity.shop.PostActiveThreeActivity;
 import com.zenmerel.pastoralfair.activity.shop.PostedActiveActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Consumer;
 
 import shopserver.ShopServer;
@@ -86,6 +92,9 @@ public class PromotionTest {
         pickGoods(form, R.id.ll_postactivitythree_goods, "1");
         click(form, R.id.btn_postactivitythree_commit);
         assertEquals("请先填写折扣", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.edit_postactivitythree_discote, ".");
+        click(form, R.id.btn_postactivitythree_commit);
+        assertEquals("请先填写折扣", ShadowToast.getTextOfLatestToast());
         type(form, R.id.edit_postactivitythree_discote, "10");
         click(form, R.id.btn_postactivitythree_commit);
         assertEquals("请先填写正确的折扣", ShadowToast.getTextOfLatestToast());
@@ -119,6 +128,43 @@ public class PromotionTest {
         assertEquals("5", coupon.get("type_money").getAsString());
         assertTrue(coupon.get("use_end_date").getAsString().startsWith("2099-"));
         assertEquals(6, server.store.table("activities").size());
+    }
+
+    @Test
+    public void timeSlotsFailingAfterTheirDialogClosesAreDropped() {
+        breakEndpoint("index.php#activity_time", null);
+        CountDownLatch answer = hold("index.php#activity_time");
+        Activity form = openFromShop(R.id.rel_center_postedactive);
+        click(form, R.id.ll_postactivityone_starhour);
+        ((android.app.DialogFragment) form.getFragmentManager().findFragmentByTag("timesdialog")).dismiss();
+        idle();
+        answer.countDown();
+        settle();
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void promotionFormRecreatedShowsOneTab() {
+        ActivityController<PostedActiveActivity> form = Robolectric.buildActivity(PostedActiveActivity.class).setup();
+        tab(form.get(), R.id.posted_active_tablayout, 1);
+        form.recreate();
+        idle();
+        assertEquals(1, form.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.posted_active_container && !f.isHidden()).count());
+    }
+
+    @Test
+    public void aQuickTabSwitchListsOnlyTheNewTab() {
+        Activity manage = openFromShop(R.id.rel_center_activemanage);
+        RecyclerView list = manage.findViewById(R.id.active_manage_recy);
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        CountDownLatch answers = hold("merchant.php#activity_list");
+        tab(manage, R.id.active_manage_tablayout, 1);
+        tab(manage, R.id.active_manage_tablayout, 2);
+        answers.countDown();
+        settle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("有机菠菜", text(row(list, 0), R.id.tv_activemanager_title));
     }
 
     @Test
@@ -226,6 +272,16 @@ public class PromotionTest {
         click(row(list, 0).findViewById(R.id.btn_bannerlist_delete));
         waitUntil(() -> list.getAdapter().getItemCount() == 0 && server.store.table("ads").size() == 1);
         assertNull(server.store.find("ads", "ad_id", ad.get("ad_id").getAsString()));
+    }
+
+    @Test
+    public void bannersOpenWithARefreshStillPending() {
+        EventBus.getDefault().postSticky(new EventInfo(46)); // a banner saved while this list was not open
+        Activity banners = openFromShop(R.id.rel_center_lunbotu);
+        RecyclerView list = banners.findViewById(R.id.banner_list_recy);
+        settle();
+        assertFalse(ShadowLog.getLogsForTag("EventBus").stream().anyMatch(l -> l.msg.startsWith("Could not dispatch")));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private Activity openFromShop(int entry) {

@@ -264,8 +264,10 @@ public class ActiveManageActivity extends BaseActivity {
     
     private void changeData(int i) {
         // listType is set before the request, so clicks on the reloaded rows use the new type's
-        // id. Clearing and notifying removes the old rows while the new ones load.
+        // id. Clearing and notifying removes the old rows while the new ones load, and cancelling
+        // the load still pending keeps the previous type's rows out of the new list.
         listType =i;
+        OkGo.getInstance().cancelTag(this);
         mAdapter.clear();
         mAdapter.setType(i);
         lRecyclerViewAdapter.notifyDataSetChanged();

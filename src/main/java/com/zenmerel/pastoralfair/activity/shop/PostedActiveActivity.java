@@ -41,6 +41,10 @@ public class PostedActiveActivity extends BaseActivity {
 
         initView();
         manager = getSupportFragmentManager();
+        // 重建时取回恢复的fragment，不再叠加新的
+        oneFragment = (OneActiveFragment) manager.findFragmentByTag("OneActiveFragment");
+        threeFragment = (ThreeActiveFragment) manager.findFragmentByTag("ThreeActiveFragment");
+        fourFragment = (FourActiveFragment) manager.findFragmentByTag("FourActiveFragment");
         transaction = manager.beginTransaction();
         initTab();
         startFragment(0);

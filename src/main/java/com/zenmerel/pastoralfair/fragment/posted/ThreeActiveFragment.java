@@ -192,7 +192,8 @@ public class ThreeActiveFragment extends Fragment {
 
     /**
      * Checks run in order and stop at the first failure, which shows its own message. Input is not
-     * trimmed, so text made only of spaces passes the emptiness checks.
+     * trimmed, so text made only of spaces passes the emptiness checks; a discount that is not a
+     * number, such as a lone dot, counts as not filled in.
      */
     private boolean checkInfo(){
         strBeginTime = tvStartime.getText().toString();
@@ -211,7 +212,7 @@ public class ThreeActiveFragment extends Fragment {
             ToastUtils.showShort("请先选择活动商品");
             return false;
         }
-        if (TextUtils.isEmpty(strDiscote)){
+        if (TextUtils.isEmpty(strDiscote) || !strDiscote.matches("\\d+\\.?\\d*|\\.\\d+")){
             ToastUtils.showShort("请先填写折扣");
             return false;
         }

@@ -108,6 +108,7 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
      */
     private void getDatas() {
         OkGo.<String>post("http://shop.example/json/index.php?act=activity_time")
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -149,6 +150,12 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
                 getDialog().dismiss();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
     }
 
     public interface OnSelectItemClickListener{
