@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zenmerel.pastoralfair.activity.shop.AddShopClassfyTwoActivity;
 import com.zenmerel.pastoralfair.activity.shop.PostedGoodsActivity;
 import com.zenmerel.pastoralfair.activity.shop.ShopAllGoodsActivity;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.StringJoiner;
+import java.util.concurrent.CountDownLatch;
 
 import shopserver.ShopServer;
 
@@ -47,26 +50,7 @@ public class GoodsTest {
         Activity form = shopTab(R.id.rel_center_postedgoods);
         assertEquals("发布商品", text(form, R.id.tv_middle_title));
 
-        Activity cats = via(form, R.id.ll_postgoods_allclassfy);
-        tap(cats, R.id.classfy_left_recy, "时令蔬菜");
-        tap(cats, R.id.classfy_right_recy, "根茎");
-        deliver(form, cats);
-        assertEquals("根茎", text(form, R.id.tv_postgoods_allclassfy));
-        Activity shopCats = via(form, R.id.ll_postgoods_classfy);
-        tap(shopCats, R.id.goods_classfy_right, "苹果");
-        deliver(form, shopCats);
-        assertEquals("苹果", text(form, R.id.tv_postgoods_classfy));
-        Activity spec = via(form, R.id.ll_postgoods_guige);
-        tap(spec, R.id.guige_right_recy, "山东,陕西 产地");
-        deliver(form, spec);
-        assertEquals("山东,陕西产地", text(form, R.id.tv_postgoods_guige));
-
-        type(form, R.id.edit_postgoods_name, "沙地红薯");
-        type(form, R.id.edit_postgoods_tittle, "香甜软糯");
-        type(form, R.id.edit_postgoods_shopprice, "15.80");
-        type(form, R.id.edit_postgoods_shichangprice, "19.80");
-        type(form, R.id.edit_postgoods_kucun, "30");
-        type(form, R.id.edit_postgoods_details, "沙地种植");
+        fillNewGoods(form);
         commit(form, "请先选择商品图片");
 
         RecyclerView goodsPics = form.findViewById(R.id.posted_goods_recyclerView);
@@ -92,6 +76,27 @@ public class GoodsTest {
         assertEquals(1, g.getAsJsonArray("goods_file").size());
         JsonObject attr = server.store.find("goods_attr", "goods_id", g.get("goods_id").getAsString());
         assertEquals("2|山东,陕西", fields(attr, "attr_id", "attr_value"));
+    }
+
+    @Test
+    public void aPictureUploadAnsweringNoJsonEndsTheWait() throws Exception {
+        breakEndpoint("merchant.php#more_img", "oops");
+        pictures("a.png");
+        Activity form = shopTab(R.id.rel_center_postedgoods);
+        fillNewGoods(form);
+        pickPictures(form, form.findViewById(R.id.posted_goods_recyclerView), 0);
+        commit(form, null);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !waiting.isShowing());
+        assertEquals("图片上传失败，请重试", ShadowToast.getTextOfLatestToast());
+
+        Activity edit = open(new Intent(form, PostedGoodsActivity.class).putExtra("editGoodsId", 1));
+        waitUntil(() -> "红富士苹果".equals(text(edit, R.id.edit_postgoods_name)));
+        pickPictures(edit, edit.findViewById(R.id.posted_goods_recyclerView_desc), 0);
+        commit(edit, null);
+        Dialog saving = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !saving.isShowing());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
@@ -141,6 +146,12 @@ public class GoodsTest {
             commit(edit, messages[i]);
             type(edit, fields[i], kept);
         }
+        type(edit, R.id.edit_postgoods_shopprice, ".");
+        commit(edit, "请先填写商品价格");
+        type(edit, R.id.edit_postgoods_shopprice, "39.90");
+        type(edit, R.id.edit_postgoods_shichangprice, ".");
+        commit(edit, "请先填写商品市场价格");
+        type(edit, R.id.edit_postgoods_shichangprice, "49.90");
         type(edit, R.id.edit_postgoods_shopprice, "0.05");
         commit(edit, "商品价格必须大于0.1");
         type(edit, R.id.edit_postgoods_shopprice, "59.90");
@@ -198,6 +209,20 @@ public class GoodsTest {
     }
 
     @Test
+    public void categoriesFailingAfterTheirDialogClosesAreDropped() {
+        breakEndpoint("merchant.php#supp_cat", null);
+        CountDownLatch answer = hold("merchant.php#supp_cat");
+        logIn(SELLER_PHONE, SELLER_PASSWORD);
+        Activity second = open(new Intent(RuntimeEnvironment.getApplication(), AddShopClassfyTwoActivity.class));
+        click(second, R.id.ll_addshopclassfytwo_select);
+        ((android.app.DialogFragment) second.getFragmentManager().findFragmentByTag("firstClassfyDialog")).dismiss();
+        idle();
+        answer.countDown();
+        settle();
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
     public void pickingOneOfTheShopsGoodsReturnsIt() {
         logIn(SELLER_PHONE, SELLER_PASSWORD);
         Activity pick = open(new Intent(RuntimeEnvironment.getApplication(), ShopAllGoodsActivity.class));
@@ -228,6 +253,30 @@ public class GoodsTest {
         Activity shop = logIn(SELLER_PHONE, SELLER_PASSWORD);
         click(shop, R.id.ll_four_shop);
         return via(shop, row);
+    }
+
+    /** Picks the form's categories and spec and fills its fields, all but the pictures. */
+    private static void fillNewGoods(Activity form) {
+        Activity cats = via(form, R.id.ll_postgoods_allclassfy);
+        tap(cats, R.id.classfy_left_recy, "时令蔬菜");
+        tap(cats, R.id.classfy_right_recy, "根茎");
+        deliver(form, cats);
+        assertEquals("根茎", text(form, R.id.tv_postgoods_allclassfy));
+        Activity shopCats = via(form, R.id.ll_postgoods_classfy);
+        tap(shopCats, R.id.goods_classfy_right, "苹果");
+        deliver(form, shopCats);
+        assertEquals("苹果", text(form, R.id.tv_postgoods_classfy));
+        Activity spec = via(form, R.id.ll_postgoods_guige);
+        tap(spec, R.id.guige_right_recy, "山东,陕西 产地");
+        deliver(form, spec);
+        assertEquals("山东,陕西产地", text(form, R.id.tv_postgoods_guige));
+
+        type(form, R.id.edit_postgoods_name, "沙地红薯");
+        type(form, R.id.edit_postgoods_tittle, "香甜软糯");
+        type(form, R.id.edit_postgoods_shopprice, "15.80");
+        type(form, R.id.edit_postgoods_shichangprice, "19.80");
+        type(form, R.id.edit_postgoods_kucun, "30");
+        type(form, R.id.edit_postgoods_details, "沙地种植");
     }
 
     private static Activity via(Activity from, int id) {

@@ -521,6 +521,8 @@ public class PostedGoodsActivity extends BaseActivity {
 
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(1);
+                                ToastUtils.showShort("图片上传失败，请重试");
                             }
                         }
 
@@ -583,6 +585,8 @@ public class PostedGoodsActivity extends BaseActivity {
                                 }
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(1);
+                                ToastUtils.showShort("图片上传失败，请重试");
                             }
                         }
 
@@ -672,11 +676,11 @@ public class PostedGoodsActivity extends BaseActivity {
             ToastUtils.showShort("请先填写商品副标题");
         } else if(editGoodsId==0&&selImageList.size()==0){
             ToastUtils.showShort("请先选择商品图片");
-        }else if(TextUtils.isEmpty(shopPrice)){
+        }else if(TextUtils.isEmpty(shopPrice)||!shopPrice.matches("\\d+\\.?\\d*|\\.\\d+")){
             ToastUtils.showShort("请先填写商品价格");
         }else if(Float.parseFloat(shopPrice)<0.1){
             ToastUtils.showShort("商品价格必须大于0.1");
-        }else if(TextUtils.isEmpty(shiChangPrice)){
+        }else if(TextUtils.isEmpty(shiChangPrice)||!shiChangPrice.matches("\\d+\\.?\\d*|\\.\\d+")){
             ToastUtils.showShort("请先填写商品市场价格");
         }else if(Float.parseFloat(shopPrice)>Float.parseFloat(shiChangPrice)){
             ToastUtils.showShort("店铺价格不能大于市场价格");

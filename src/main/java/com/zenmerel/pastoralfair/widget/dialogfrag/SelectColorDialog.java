@@ -87,10 +87,10 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
         flowSelect.setMaxSelectCount(1);
         tvCancel.setOnClickListener(this);
 
-        // The request is tagged with the activity, so it can be cancelled along with other
-        // requests carrying that tag.
+        // The request is tagged with this dialog, so onDestroyView cancels it once the dialog is
+        // dismissed.
         OkGo.<String>post("http://shop.example/json/merchant.php?act=goods_type")
-                .tag(getActivity())
+                .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -179,6 +179,12 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
                 getDialog().dismiss();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
     }
 
     public interface OnSelectItemClickListener {

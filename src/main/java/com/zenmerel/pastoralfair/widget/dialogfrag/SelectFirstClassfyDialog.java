@@ -121,6 +121,7 @@ public class SelectFirstClassfyDialog extends DialogFragment {
     //加载一级分类
     private void getDatas() {
         OkGo.<String>post("http://shop.example/json/merchant.php?act=supp_cat")
+                .tag(this)
                 .params("cat_name", "")
                 .params("supplier_id", shopId)
                 .execute(new StringCallback() {
@@ -157,6 +158,12 @@ public class SelectFirstClassfyDialog extends DialogFragment {
                 });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGo.getInstance().cancelTag(this);
+    }
 
     public interface OnSelectItemClickListener {
         void pullSelect(String name,String id);

@@ -33,6 +33,10 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
 
     private float startY, currentY;
     private String orderId;
+    // 系统重建对话框时使用
+    public ShareDialog(){
+    }
+
     public ShareDialog(String orderId){
         this.orderId = orderId;
     }
