@@ -30,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -240,14 +242,20 @@ public final class AppTestSupport {
         deliver(form, picker);
     }
 
-    /** Until the next test, the endpoint answers as it does now, but only after millis. */
-    public static void slowEndpoint(String key, long millis) {
-        ShopServer.Route old = server.route(key, null);
-        server.route(key, request -> {
-            java.util.concurrent.locks.LockSupport.parkNanos(millis * 1000000);
-            return old.answer(request);
+    /** Until the next test, the endpoint holds each answer until the latch is counted down, as a slow server does. */
+    public static CountDownLatch hold(String key) {
+        CountDownLatch release = new CountDownLatch(1);
+        ShopServer.Route[] old = new ShopServer.Route[1];
+        old[0] = server.route(key, request -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return old[0].answer(request);
         });
-        broken.putIfAbsent(key, old);
+        broken.putIfAbsent(key, old[0]);
+        return release;
     }
 
     /** Waits until no call is in flight, then runs what their answers posted. */

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -365,11 +366,12 @@ public class BuyerHomeTest {
         assertEquals("", texts(frag(home, GoodsSortsFragment.class).getView(), R.id.classfy_left_recy));
 
         breakEndpoint("merchant.php#all_category", null);
-        slowEndpoint("merchant.php#all_category", 1000);
+        CountDownLatch answer = hold("merchant.php#all_category");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         click(main.get(), R.id.ll_two);
         main.destroy();
+        answer.countDown();
         settle();
     }
 
@@ -404,9 +406,10 @@ public class BuyerHomeTest {
 
     @Test
     public void homeLeftWhileTheFlashSaleLoads() {
-        slowEndpoint("index.php#activity_time", 1000);
+        CountDownLatch answer = hold("index.php#activity_time");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.destroy();
+        answer.countDown();
         settle();
         settle();
     }

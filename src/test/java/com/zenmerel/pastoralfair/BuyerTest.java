@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.FutureTask;
 
 import shopserver.ShopServer;
@@ -276,10 +277,11 @@ public class BuyerTest {
         logIn(BUYER_PHONE, BUYER_PASSWORD);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        slowEndpoint("order.php#countuser_order", 1000);
+        CountDownLatch answer = hold("order.php#countuser_order");
         click(main.get(), R.id.ll_four);
         Fragment before = main.get().getSupportFragmentManager().findFragmentByTag("user_info");
         main.recreate();
+        answer.countDown();
         settle();
         assertFalse(EventBus.getDefault().isRegistered(before));
         waitUntil(() -> "1".equals(badge(main.get(), R.id.tv_unPayment_count)));
