@@ -213,6 +213,10 @@ public class BuyerTest {
         assertTrue(page.isFinishing());
 
         page = web(goods, null);
+        hook(page).commit("order_id=2&zongjia=12.00&remark=");
+        assertEquals("12.00", started(page, PaySelectActivity.class).getStringExtra("allMoney"));
+
+        page = web(goods, null);
         hook(page).appraise("3", "3", "1");
         Intent appraise = started(page, UnAppraiseActivity.class);
         assertEquals("3", appraise.getStringExtra("order_id"));

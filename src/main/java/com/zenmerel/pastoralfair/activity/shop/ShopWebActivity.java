@@ -382,7 +382,7 @@ public class ShopWebActivity extends BaseActivity {
             Map<String, String> map = new HashMap<>();
             for (String parameter : parameters) {
                 String[] split = parameter.split("=");
-                map.put(split[0], split[1]);
+                map.put(split[0], split.length > 1 ? split[1] : "");
             }
             orderId = map.get("order_id");
             allMoney = map.get("zongjia");
