@@ -14,4 +14,9 @@ public class CheckUtil {
     public static boolean checkPassword(String password) {
         return password != null && password.matches("[0-9A-Za-z]{6,16}");
     }
+
+    /** A plain decimal number such as "12", "12.5" or ".5"; not "." or spaces. */
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("\\d+\\.?\\d*|\\.\\d+");
+    }
 }

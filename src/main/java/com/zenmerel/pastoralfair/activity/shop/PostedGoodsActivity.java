@@ -35,6 +35,7 @@ import com.zenmerel.pastoralfair.adapter.ImagePickerTwoAdapter;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.EditPostGoodsBean;
 import com.zenmerel.pastoralfair.bean.MultiImgBean;
+import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.NoDoubleClickListener;
@@ -676,11 +677,11 @@ public class PostedGoodsActivity extends BaseActivity {
             ToastUtils.showShort("请先填写商品副标题");
         } else if(editGoodsId==0&&selImageList.size()==0){
             ToastUtils.showShort("请先选择商品图片");
-        }else if(TextUtils.isEmpty(shopPrice)||!shopPrice.matches("\\d+\\.?\\d*|\\.\\d+")){
+        }else if(TextUtils.isEmpty(shopPrice)||!CheckUtil.isNumber(shopPrice)){
             ToastUtils.showShort("请先填写商品价格");
         }else if(Float.parseFloat(shopPrice)<0.1){
             ToastUtils.showShort("商品价格必须大于0.1");
-        }else if(TextUtils.isEmpty(shiChangPrice)||!shiChangPrice.matches("\\d+\\.?\\d*|\\.\\d+")){
+        }else if(TextUtils.isEmpty(shiChangPrice)||!CheckUtil.isNumber(shiChangPrice)){
             ToastUtils.showShort("请先填写商品市场价格");
         }else if(Float.parseFloat(shopPrice)>Float.parseFloat(shiChangPrice)){
             ToastUtils.showShort("店铺价格不能大于市场价格");

@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopAllGoodsActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.widget.time.CustomDatePicker;
@@ -212,7 +213,7 @@ public class ThreeActiveFragment extends Fragment {
             ToastUtils.showShort("请先选择活动商品");
             return false;
         }
-        if (TextUtils.isEmpty(strDiscote) || !strDiscote.matches("\\d+\\.?\\d*|\\.\\d+")){
+        if (TextUtils.isEmpty(strDiscote) || !CheckUtil.isNumber(strDiscote)){
             ToastUtils.showShort("请先填写折扣");
             return false;
         }

@@ -26,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.TixianBean;
+import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -86,7 +87,7 @@ public class ExtractCashFragment extends Fragment {
             ToastUtils.showLong("请输入支付宝账号！");
         }else if (TextUtils.isEmpty(aliName)){
             ToastUtils.showLong("请输入收款人姓名！");
-        }else if (TextUtils.isEmpty(money) || !money.matches("\\d+\\.?\\d*|\\.\\d+")){
+        }else if (TextUtils.isEmpty(money) || !CheckUtil.isNumber(money)){
             ToastUtils.showLong("请输入提现金额！");
         }else if (mRealBalanceMoney == null){
             ToastUtils.showLong("未获取到余额！");
