@@ -525,6 +525,8 @@ public class OneFragment extends Fragment {
     class MyHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
+            // An answer can still arrive after the view is gone (a call started just before it went); it has nowhere to show.
+            if (getView() == null) return;
             switch (msg.what) {
                 case 1:
                     Log.e(TAG, "limitData.getData().size(): " + limitData.getData().size());
