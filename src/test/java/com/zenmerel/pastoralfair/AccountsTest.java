@@ -166,10 +166,7 @@ public class AccountsTest {
     public void personalDataIsSaved() throws Exception {
         pictures("avatar.png");
         Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
-        click(home, R.id.ll_four);
-        waitUntil(() -> "小田".equals(text(home, R.id.tv_userfour_nick)));
-        click(home, R.id.rel_center_persondata);
-        Activity person = next(home);
+        Activity person = personalData(home);
         assertTrue(person instanceof PersonalDataActivity);
         pickAvatar(person);
         type(person, R.id.edit_person_nick, "菜园主人");
@@ -187,10 +184,7 @@ public class AccountsTest {
     public void avatarNotSavedIsNotKeptAndEmptyAnswersStopNothing() throws Exception {
         pictures("avatar.png");
         Activity home = logIn(BUYER_PHONE, BUYER_PASSWORD);
-        click(home, R.id.ll_four);
-        waitUntil(() -> "小田".equals(text(home, R.id.tv_userfour_nick)));
-        click(home, R.id.rel_center_persondata);
-        Activity person = next(home);
+        Activity person = personalData(home);
         pickAvatar(person);
         breakEndpoint("index.php#logo", "");
         click(person, R.id.btn_person_save);
@@ -252,6 +246,14 @@ public class AccountsTest {
         Activity register = next(login);
         waitUntil(() -> register.findViewById(R.id.edit_buyer_phone) != null);
         return register;
+    }
+
+    /** The personal data screen, opened from the "my" tab once it shows the buyer. */
+    private static Activity personalData(Activity home) {
+        click(home, R.id.ll_four);
+        waitUntil(() -> "小田".equals(text(home, R.id.tv_userfour_nick)));
+        click(home, R.id.rel_center_persondata);
+        return next(home);
     }
 
     private static void pickAvatar(Activity person) {

@@ -411,7 +411,7 @@ public class BuyerHomeTest {
         main.destroy();
         answer.countDown();
         settle();
-        settle();
+        settle(); // the slots' answer, if delivered, asks for the running slot's goods: wait for that one too
     }
 
     private static <T extends Fragment> T frag(Activity a, Class<T> type) {
