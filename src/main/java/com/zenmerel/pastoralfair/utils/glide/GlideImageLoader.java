@@ -139,11 +139,11 @@ public class GlideImageLoader implements ImageLoader {
                 .error(R.mipmap.icon_placeholder)
                 .into(imageView);
     }
-    public void displayCircle(String mUrl,int radus,int borderColor, ImageView imageView) {
+    public void displayCircle(String mUrl,int borderWidth,int borderColor, ImageView imageView) {
         Glide.with(mContext)
                 .load(mUrl)
                 .animate(android.R.anim.fade_in)
-                .bitmapTransform(new GlideCircleTransform(mContext,radus,borderColor))
+                .bitmapTransform(new GlideCircleTransform(mContext,borderWidth,borderColor))
                 .placeholder(R.mipmap.icon_placeholder)
                 .error(R.mipmap.icon_placeholder)
                 .into(imageView);
