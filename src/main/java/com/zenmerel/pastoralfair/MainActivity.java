@@ -56,7 +56,6 @@ public class MainActivity extends BaseActivity {
         ButterKnife.bind(this);
         manager = getSupportFragmentManager();
         EventBus.getDefault().register(this);
-        getSupportFragmentManager();
         homeFragment = manager.findFragmentByTag("home");
         goodsSortsFragment = manager.findFragmentByTag("goods_sorts");
         cartFragment = manager.findFragmentByTag("cart");
