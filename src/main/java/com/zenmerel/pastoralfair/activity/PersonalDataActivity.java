@@ -26,6 +26,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.bean.SellerInfoBean;
 import com.zenmerel.pastoralfair.bean.UploadSingleImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.PicassoImageLoader;
@@ -165,7 +166,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void upLoadImg(String path) {
         DialogUtils.showProgressDlg(this, "正在上传图片......");
-        PostRequest request = OkGo.<String>post("https://shop.example/json/index.php?act=logo")
+        PostRequest request = OkGo.<String>post(Constant.UPLOADIMG)
                 .params("headimg", new File(path));
         request.execute(new StringCallback() {
             @Override
@@ -199,7 +200,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void commitUserInfo(String imgpath) {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("https://shop.example/json/index.php?act=updateuser")
+        OkGo.<String>post(Constant.PUTSELLERINFO)
                 .params("user_id", userId)
                 .params("mobile_phone", userPhone)
                 .params("user_name", strNick)

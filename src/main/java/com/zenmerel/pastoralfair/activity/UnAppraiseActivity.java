@@ -31,6 +31,7 @@ import com.zenmerel.pastoralfair.adapter.ImagePickerTwoAdapter;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.GoodsDetailBean;
 import com.zenmerel.pastoralfair.bean.MultiImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.PicassoImageLoader;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -114,7 +115,7 @@ public class UnAppraiseActivity extends BaseActivity {
     }
 
     private void initData() {
-        OkGo.<String>post("https://shop.example/json/goods.php?act=details")
+        OkGo.<String>post(Constant.GETGOODSDETAIL)
                 .tag(this)// | 设置请求的tag, 用于取消请求
                 .params("goods_id", goodsId)
                 .params("user_id", userId)
@@ -267,7 +268,7 @@ public class UnAppraiseActivity extends BaseActivity {
             String path = adapter.getImages().get(i).path;
             fileList.add(new File(path));
         }
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
+        OkGo.<String>post(Constant.UPLOADMULITIMG)
                 .tag(this)
                 .addFileParams("myfile[]", fileList)
                 .execute(new StringCallback() {
@@ -299,7 +300,7 @@ public class UnAppraiseActivity extends BaseActivity {
     }
 
     private void upLoadOthers(String strImgPath) {
-        OkGo.<String>post("https://shop.example/order.php?act=comment")
+        OkGo.<String>post(Constant.COMMENT_APPRAISE)
                 .tag(this)
                 .params("order_id", orderId)
                 .params("user_id", userId)

@@ -22,6 +22,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.RegisterBean;
 import com.zenmerel.pastoralfair.bean.YzmBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -146,7 +147,7 @@ public class BuyersRegisterFragment extends Fragment implements View.OnClickList
 
     private void sendYZM() {
 
-        OkGo.<String>post("https://shop.example/json/getCode.php")
+        OkGo.<String>post(Constant.GETYZM)
                 .tag("buyer")//
                 .params("mobile", editPhone.getText().toString())
                 .execute(new StringCallback() {
@@ -177,7 +178,7 @@ public class BuyersRegisterFragment extends Fragment implements View.OnClickList
 
     private void registerNow() {
 
-        OkGo.<String>post("https://shop.example/json/register.php")
+        OkGo.<String>post(Constant.REGISTER)
                 .tag("buyer")//
                 .params("mobile_phone", editPhone.getText().toString())
                 .params("password", editPsw.getText().toString())

@@ -23,6 +23,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.RegisterBean;
 import com.zenmerel.pastoralfair.bean.YzmBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -97,7 +98,7 @@ public class SellerRegisterFragment extends Fragment {
     }
 
     private void registerNow() {
-        OkGo.<String>post("https://shop.example/json/register.php")
+        OkGo.<String>post(Constant.REGISTER)
                 .tag("seller")//
                 .params("mobile_phone", strPhone)
                 .params("password", strPSW)
@@ -173,7 +174,7 @@ public class SellerRegisterFragment extends Fragment {
 
     private void sendYZM() {
 
-        OkGo.<String>post("https://shop.example/json/getCode.php")
+        OkGo.<String>post(Constant.GETYZM)
                 .tag("seller")//
                 .params("mobile", editSellerPhone.getText().toString())
                 .execute(new StringCallback() {
