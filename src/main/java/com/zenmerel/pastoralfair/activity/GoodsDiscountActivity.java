@@ -19,6 +19,7 @@ import com.zenmerel.pastoralfair.holder.HomeQGAdapter;
 import com.zenmerel.pastoralfair.utils.BannerImageLoader;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,13 +133,13 @@ public class GoodsDiscountActivity extends BaseActivity {
         imgDatas.add(R.mipmap.icon_banner_default);
         banner.setImageLoader(new BannerImageLoader());
         //设置banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片集合
         banner.setImages(imgDatas);
         //设置轮播时间
         banner.setDelayTime(1500);
         //设置指示器位置（当banner模式中有指示器时）
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //banner设置方法全部调用完毕时最后调用
         banner.start();
     }

@@ -210,9 +210,9 @@ public class UnAppraiseActivity extends BaseActivity {
                     default:
                         //打开预览
                         Intent intentPreview = new Intent(UnAppraiseActivity.this, ImagePreviewDelActivity.class);
-                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                        intentPreview.putExtra("selected_image_position", position);
-                        intentPreview.putExtra("extra_from_items", true);
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                        intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                         startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                         break;
                 }
@@ -226,9 +226,9 @@ public class UnAppraiseActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
                         int six_num = (int) ((Math.random() * 9 + 1) * 100000);
@@ -245,10 +245,10 @@ public class UnAppraiseActivity extends BaseActivity {
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
