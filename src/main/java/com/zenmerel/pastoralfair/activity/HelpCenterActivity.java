@@ -20,7 +20,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.HelpCenterAdapter;
 import com.zenmerel.pastoralfair.bean.HelpCenterBean;
@@ -90,8 +89,7 @@ public class HelpCenterActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);//显示dialog
         recyView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> request = OkGo.<String>post(Constant.HELPCENTERLIST).tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post(Constant.HELPCENTERLIST).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();

@@ -16,7 +16,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.HelpCenterDetailsBean;
 import com.zenmerel.pastoralfair.config.Constant;
@@ -55,9 +54,7 @@ public class HelpCenterDetailActivity extends BaseActivity {
         DialogUtils.showLoadingDlg(this);//显示dialog
         webview.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> request = OkGo.<String>post(Constant.HELPCENTERDETAIL).tag(this);
-        request.params("id", helpId, new boolean[0]);
-        request.execute(new StringCallback() {
+        OkGo.<String>post(Constant.HELPCENTERDETAIL).tag(this).params("id", helpId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();

@@ -21,7 +21,6 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.bean.SellerInfoBean;
@@ -166,9 +165,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void upLoadImg(String path) {
         DialogUtils.showProgressDlg(this, "正在上传图片......");
-        PostRequest request = OkGo.<String>post(Constant.UPLOADIMG)
-                .params("headimg", new File(path));
-        request.execute(new StringCallback() {
+        OkGo.<String>post(Constant.UPLOADIMG).params("headimg", new File(path)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopProgressDlg();

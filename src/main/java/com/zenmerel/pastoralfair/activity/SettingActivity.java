@@ -118,12 +118,10 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rel_setting_changepsw:
-                Intent intent = new Intent(SettingActivity.this, ChangePswActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(SettingActivity.this, ChangePswActivity.class));
                 break;
             case R.id.rel_setting_message:
-                Intent intent1 = new Intent(SettingActivity.this, MessageActivity.class);
-                startActivity(intent1);
+                startActivity(new Intent(SettingActivity.this, MessageActivity.class));
                 break;
             case R.id.btn_setting_logout:
                 logOut();
@@ -132,19 +130,16 @@ public class SettingActivity extends BaseActivity {
                 clearingCaches();
                 break;
             case R.id.rel_setting_complain:
-                Intent intent2 = new Intent(SettingActivity.this, FeedBackActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(SettingActivity.this, FeedBackActivity.class));
                 break;
             case R.id.rel_setting_aboutus:
-                Intent intent3 = new Intent(SettingActivity.this, AboutActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(SettingActivity.this, AboutActivity.class));
                 break;
         }
     }
 
     private void logOut() {
-        String url = Constant.LOGOUT;
-        OkGo.<String>post(url)
+        OkGo.<String>post(Constant.LOGOUT)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

@@ -76,7 +76,7 @@ public class UnAppraiseActivity extends BaseActivity {
     private Gson gson = null;
     private ImagePickerTwoAdapter adapter;
     private String userId;
-    private String strImgPath = new String();
+    private String strImgPath = "";
     private String orderId;
     private String goodsId;
     private String supplierId;
