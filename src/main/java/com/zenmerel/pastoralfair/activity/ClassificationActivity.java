@@ -45,8 +45,8 @@ public class ClassificationActivity extends BaseActivity {
     private Gson gson = null;
     private ClassfyLeftAdapter leftAdapter;
     private ClassfyRightAdapter rightAdapter;
-    private LRecyclerViewAdapter lRecyclerViewAdapter;
-    private LRecyclerViewAdapter lRecyclerViewAdapter2;
+    private LRecyclerViewAdapter leftLRecyclerViewAdapter;
+    private LRecyclerViewAdapter rightLRecyclerViewAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -73,12 +73,12 @@ public class ClassificationActivity extends BaseActivity {
                 .build();
         rightRecy.addItemDecoration(divider);
         rightAdapter = new ClassfyRightAdapter(this);
-        lRecyclerViewAdapter2 = new LRecyclerViewAdapter(rightAdapter);
-        rightRecy.setAdapter(lRecyclerViewAdapter2);
+        rightLRecyclerViewAdapter = new LRecyclerViewAdapter(rightAdapter);
+        rightRecy.setAdapter(rightLRecyclerViewAdapter);
         rightRecy.setNestedScrollingEnabled(false);
         rightRecy.setLoadMoreEnabled(false);
         rightRecy.setPullRefreshEnabled(false);
-        lRecyclerViewAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        rightLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 CatagoryAllBean.DataBean dataBean = rightAdapter.getDataList().get(position);
@@ -127,19 +127,19 @@ public class ClassificationActivity extends BaseActivity {
     private void initLeftRecy() {
         leftRecy.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new ClassfyLeftAdapter(this);
-        lRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
-        leftRecy.setAdapter(lRecyclerViewAdapter);
+        leftLRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
+        leftRecy.setAdapter(leftLRecyclerViewAdapter);
         leftRecy.setNestedScrollingEnabled(false);
         leftRecy.setLoadMoreEnabled(false);
         leftRecy.setPullRefreshEnabled(false);
         getLeftDatas();
-        lRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+        leftLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 CatagoryAllBean.DataBean dataBean = leftAdapter.getDataList().get(position);
                 if (leftAdapter.getSelectedPosition() != position) {
                     rightAdapter.clear();
-                    lRecyclerViewAdapter2.notifyDataSetChanged();
+                    rightLRecyclerViewAdapter.notifyDataSetChanged();
                     getRightDatas(dataBean.getCat_id());
                     leftAdapter.setSelectedPosition(position);
                     leftAdapter.notifyDataSetChanged();

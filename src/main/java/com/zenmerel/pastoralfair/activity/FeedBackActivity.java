@@ -211,8 +211,8 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
                         try{
                             MultiImgBean imgBean = gson.fromJson(response.body(),MultiImgBean.class);
                             if (imgBean != null && imgBean.getCode()==1){
-                                List<String> date = imgBean.getData();
-                                strImgPath = StringUtils.listToString(date);
+                                List<String> paths = imgBean.getData();
+                                strImgPath = StringUtils.listToString(paths);
                                 upLoadOthers(strImgPath);
                             }else {
                                 ToastUtils.showShort("图片上传失败，请重试");
@@ -311,8 +311,8 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
                 imagePicker.setOutPutX(300);//保存文件的宽度。单位像素
                 imagePicker.setOutPutY(300);//保存文件的高度。单位像素
 
-                Intent intent1 = new Intent(this, ImageGridActivity.class);
-                startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                Intent intent = new Intent(this, ImageGridActivity.class);
+                startActivityForResult(intent, REQUEST_CODE_SELECT);
                 break;
             default:
                 //打开预览

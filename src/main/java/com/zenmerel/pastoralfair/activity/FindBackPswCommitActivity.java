@@ -53,7 +53,7 @@ public class FindBackPswCommitActivity extends BaseActivity {
     private boolean isReSee = true;
     private Gson gson=null;
     private String strPhone;
-    private int strCode;
+    private int findCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class FindBackPswCommitActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle!=null){
             strPhone = bundle.getString("findphone");
-            strCode = bundle.getInt("findcode");
+            findCode = bundle.getInt("findcode");
         }
 
         titleLeftOneBtn.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class FindBackPswCommitActivity extends BaseActivity {
         OkGo.<String>post(Constant.FINDPSW)
                 .tag(this)
                 .params("phone",strPhone)
-                .params("ticket",strCode)
+                .params("ticket",findCode)
                 .params("password",editPsw.getText().toString())
                 .execute(new StringCallback() {
                     @Override

@@ -124,9 +124,9 @@ public class UnAppraiseActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Log.e("appraise", "onSuccess: goods detail " + response.body());
                         try {
-                            GoodsDetailBean imgBean = gson.fromJson(response.body().toString(), GoodsDetailBean.class);
-                            if (imgBean.getCode() == 1) {
-                                GoodsDetailBean.GoodsDetail goodsDetail = imgBean.getGoods();
+                            GoodsDetailBean detailBean = gson.fromJson(response.body().toString(), GoodsDetailBean.class);
+                            if (detailBean.getCode() == 1) {
+                                GoodsDetailBean.GoodsDetail goodsDetail = detailBean.getGoods();
                                 String content_img = goodsDetail.getContent_img();
                                 String path = content_img.split(",")[0];
                                 imagePicker.getImageLoader().displayImage(UnAppraiseActivity.this, path, ivGoodsImg, 0, 0);
@@ -278,8 +278,8 @@ public class UnAppraiseActivity extends BaseActivity {
                             MultiImgBean imgBean = gson.fromJson(response.body().toString(), MultiImgBean.class);
                             if (imgBean.getCode() == 1) {
                                 //将图片路径赋值strImgPath
-                                List<String> date = imgBean.getData();
-                                strImgPath = StringUtils.listToString(date);
+                                List<String> paths = imgBean.getData();
+                                strImgPath = StringUtils.listToString(paths);
                                 handler.sendEmptyMessage(0);
                             } else {
                                 DialogUtils.stopLoadingDlg();
@@ -314,9 +314,9 @@ public class UnAppraiseActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         DialogUtils.stopLoadingDlg();
                         try {
-                            CommonBean imgBean = gson.fromJson(response.body().toString(), CommonBean.class);
-                            ToastUtils.showShort(imgBean.getMessage());
-                            if (imgBean.getCode() == 1) {
+                            CommonBean commonBean = gson.fromJson(response.body().toString(), CommonBean.class);
+                            ToastUtils.showShort(commonBean.getMessage());
+                            if (commonBean.getCode() == 1) {
                                 finish();
                             }
                         } catch (Exception e) {
