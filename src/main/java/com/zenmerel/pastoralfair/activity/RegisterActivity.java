@@ -67,8 +67,6 @@ public class RegisterActivity extends BaseActivity {
                     buyerFragment.setArguments(bundle);
                     ft.add(R.id.register_container, buyerFragment, "buyer");
                 } else {
-                    if (!buyerFragment.isVisible()) {
-                    }
                     ft.show(buyerFragment);
                 }
                 break;
@@ -80,8 +78,6 @@ public class RegisterActivity extends BaseActivity {
                     sellerFragment.setArguments(bundle);
                     ft.add(R.id.register_container, sellerFragment, "seller");
                 } else {
-                    if (!sellerFragment.isVisible()) {
-                    }
                     ft.show(sellerFragment);
                 }
                 break;
