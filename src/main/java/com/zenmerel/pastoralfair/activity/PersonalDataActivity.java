@@ -21,11 +21,11 @@ import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.bean.SellerInfoBean;
 import com.zenmerel.pastoralfair.bean.UploadSingleImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.PicassoImageLoader;
@@ -165,9 +165,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void upLoadImg(String path) {
         DialogUtils.showProgressDlg(this, "正在上传图片......");
-        PostRequest request = OkGo.<String>post("https://shop.example/json/index.php?act=logo")
-                .params("headimg", new File(path));
-        request.execute(new StringCallback() {
+        OkGo.<String>post(Constant.UPLOADIMG).params("headimg", new File(path)).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopProgressDlg();
@@ -199,7 +197,7 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void commitUserInfo(String imgpath) {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("https://shop.example/json/index.php?act=updateuser")
+        OkGo.<String>post(Constant.PUTSELLERINFO)
                 .params("user_id", userId)
                 .params("mobile_phone", userPhone)
                 .params("user_name", strNick)

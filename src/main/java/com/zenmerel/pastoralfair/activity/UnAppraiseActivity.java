@@ -31,6 +31,7 @@ import com.zenmerel.pastoralfair.adapter.ImagePickerTwoAdapter;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.GoodsDetailBean;
 import com.zenmerel.pastoralfair.bean.MultiImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.PicassoImageLoader;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -75,7 +76,7 @@ public class UnAppraiseActivity extends BaseActivity {
     private Gson gson = null;
     private ImagePickerTwoAdapter adapter;
     private String userId;
-    private String strImgPath = new String();
+    private String strImgPath = "";
     private String orderId;
     private String goodsId;
     private String supplierId;
@@ -114,7 +115,7 @@ public class UnAppraiseActivity extends BaseActivity {
     }
 
     private void initData() {
-        OkGo.<String>post("https://shop.example/json/goods.php?act=details")
+        OkGo.<String>post(Constant.GETGOODSDETAIL)
                 .tag(this)// | 设置请求的tag, 用于取消请求
                 .params("goods_id", goodsId)
                 .params("user_id", userId)
@@ -123,9 +124,9 @@ public class UnAppraiseActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         Log.e("appraise", "onSuccess: goods detail " + response.body());
                         try {
-                            GoodsDetailBean imgBean = gson.fromJson(response.body().toString(), GoodsDetailBean.class);
-                            if (imgBean.getCode() == 1) {
-                                GoodsDetailBean.GoodsDetail goodsDetail = imgBean.getGoods();
+                            GoodsDetailBean detailBean = gson.fromJson(response.body().toString(), GoodsDetailBean.class);
+                            if (detailBean.getCode() == 1) {
+                                GoodsDetailBean.GoodsDetail goodsDetail = detailBean.getGoods();
                                 String content_img = goodsDetail.getContent_img();
                                 String path = content_img.split(",")[0];
                                 imagePicker.getImageLoader().displayImage(UnAppraiseActivity.this, path, ivGoodsImg, 0, 0);
@@ -209,9 +210,9 @@ public class UnAppraiseActivity extends BaseActivity {
                     default:
                         //打开预览
                         Intent intentPreview = new Intent(UnAppraiseActivity.this, ImagePreviewDelActivity.class);
-                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                        intentPreview.putExtra("selected_image_position", position);
-                        intentPreview.putExtra("extra_from_items", true);
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                        intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                         startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                         break;
                 }
@@ -225,9 +226,9 @@ public class UnAppraiseActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
                         int six_num = (int) ((Math.random() * 9 + 1) * 100000);
@@ -244,10 +245,10 @@ public class UnAppraiseActivity extends BaseActivity {
                     adapter.setImages(selImageList);
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
@@ -267,7 +268,7 @@ public class UnAppraiseActivity extends BaseActivity {
             String path = adapter.getImages().get(i).path;
             fileList.add(new File(path));
         }
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
+        OkGo.<String>post(Constant.UPLOADMULITIMG)
                 .tag(this)
                 .addFileParams("myfile[]", fileList)
                 .execute(new StringCallback() {
@@ -277,8 +278,8 @@ public class UnAppraiseActivity extends BaseActivity {
                             MultiImgBean imgBean = gson.fromJson(response.body().toString(), MultiImgBean.class);
                             if (imgBean.getCode() == 1) {
                                 //将图片路径赋值strImgPath
-                                List<String> date = imgBean.getData();
-                                strImgPath = StringUtils.listToString(date);
+                                List<String> paths = imgBean.getData();
+                                strImgPath = StringUtils.listToString(paths);
                                 handler.sendEmptyMessage(0);
                             } else {
                                 DialogUtils.stopLoadingDlg();
@@ -299,7 +300,7 @@ public class UnAppraiseActivity extends BaseActivity {
     }
 
     private void upLoadOthers(String strImgPath) {
-        OkGo.<String>post("https://shop.example/order.php?act=comment")
+        OkGo.<String>post(Constant.COMMENT_APPRAISE)
                 .tag(this)
                 .params("order_id", orderId)
                 .params("user_id", userId)
@@ -313,9 +314,9 @@ public class UnAppraiseActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         DialogUtils.stopLoadingDlg();
                         try {
-                            CommonBean imgBean = gson.fromJson(response.body().toString(), CommonBean.class);
-                            ToastUtils.showShort(imgBean.getMessage());
-                            if (imgBean.getCode() == 1) {
+                            CommonBean commonBean = gson.fromJson(response.body().toString(), CommonBean.class);
+                            ToastUtils.showShort(commonBean.getMessage());
+                            if (commonBean.getCode() == 1) {
                                 finish();
                             }
                         } catch (Exception e) {
