@@ -16,7 +16,7 @@ import com.zenmerel.pastoralfair.R;
 public class MyAppraiseActiviy_ViewBinding implements Unbinder {
   private MyAppraiseActiviy target;
 
-  private View view2131689949;
+  private View titleLeftOneBtnView;
 
   @UiThread
   public MyAppraiseActiviy_ViewBinding(MyAppraiseActiviy target) {
@@ -30,7 +30,7 @@ public class MyAppraiseActiviy_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_left_one_btn, "field 'titleLeftOneBtn' and method 'onViewClicked'");
     target.titleLeftOneBtn = Utils.castView(view, R.id.title_left_one_btn, "field 'titleLeftOneBtn'", ImageView.class);
-    view2131689949 = view;
+    titleLeftOneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class MyAppraiseActiviy_ViewBinding implements Unbinder {
     target.tvMiddleTitle = null;
     target.mRecyclerView = null;
 
-    view2131689949.setOnClickListener(null);
-    view2131689949 = null;
+    titleLeftOneBtnView.setOnClickListener(null);
+    titleLeftOneBtnView = null;
   }
 }

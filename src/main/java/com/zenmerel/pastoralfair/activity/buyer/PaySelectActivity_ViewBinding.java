@@ -17,13 +17,13 @@ import com.zenmerel.pastoralfair.R;
 public class PaySelectActivity_ViewBinding implements Unbinder {
   private PaySelectActivity target;
 
-  private View view2131689949;
+  private View titleLeftOneBtnView;
 
-  private View view2131689768;
+  private View relAlipayView;
 
-  private View view2131689771;
+  private View relWechatView;
 
-  private View view2131689774;
+  private View llCommitView;
 
   @UiThread
   public PaySelectActivity_ViewBinding(PaySelectActivity target) {
@@ -37,7 +37,7 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_left_one_btn, "field 'titleLeftOneBtn' and method 'onViewClicked'");
     target.titleLeftOneBtn = Utils.castView(view, R.id.title_left_one_btn, "field 'titleLeftOneBtn'", ImageView.class);
-    view2131689949 = view;
+    titleLeftOneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     target.imgAlipay = Utils.findRequiredViewAsType(source, R.id.img_payselect_alipay, "field 'imgAlipay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rel_payselect_alipay, "field 'relAlipay' and method 'onViewClicked'");
     target.relAlipay = Utils.castView(view, R.id.rel_payselect_alipay, "field 'relAlipay'", RelativeLayout.class);
-    view2131689768 = view;
+    relAlipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     target.imgWechat = Utils.findRequiredViewAsType(source, R.id.img_payselect_wechat, "field 'imgWechat'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rel_payselect_wechat, "field 'relWechat' and method 'onViewClicked'");
     target.relWechat = Utils.castView(view, R.id.rel_payselect_wechat, "field 'relWechat'", RelativeLayout.class);
-    view2131689771 = view;
+    relWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_payselect_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_payselect_commit, "field 'llCommit' and method 'onViewClicked'");
     target.llCommit = Utils.castView(view, R.id.ll_payselect_commit, "field 'llCommit'", LinearLayout.class);
-    view2131689774 = view;
+    llCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,13 +93,13 @@ public class PaySelectActivity_ViewBinding implements Unbinder {
     target.tvPrice = null;
     target.llCommit = null;
 
-    view2131689949.setOnClickListener(null);
-    view2131689949 = null;
-    view2131689768.setOnClickListener(null);
-    view2131689768 = null;
-    view2131689771.setOnClickListener(null);
-    view2131689771 = null;
-    view2131689774.setOnClickListener(null);
-    view2131689774 = null;
+    titleLeftOneBtnView.setOnClickListener(null);
+    titleLeftOneBtnView = null;
+    relAlipayView.setOnClickListener(null);
+    relAlipayView = null;
+    relWechatView.setOnClickListener(null);
+    relWechatView = null;
+    llCommitView.setOnClickListener(null);
+    llCommitView = null;
   }
 }
