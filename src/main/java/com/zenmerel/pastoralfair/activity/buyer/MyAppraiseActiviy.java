@@ -46,13 +46,13 @@ public class MyAppraiseActiviy extends BaseActivity {
     private Gson mGson;
     private List<AppraiseBean.BeanData> mData = new ArrayList<>();
     private AppraiseAdapter mAdapter;
-    private View view;
+    private View emptyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_appraise);
-        view = findViewById(R.id.empty_view);
+        emptyView = findViewById(R.id.empty_view);
          ButterKnife.bind(this);
         mGson = new Gson();
         DialogUtils.showLoadingDlg(this);
@@ -94,9 +94,9 @@ public class MyAppraiseActiviy extends BaseActivity {
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", View.GONE);
-                String str = "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId
+                String urlStr = "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId
                         + "&user_id=" + userId;
-                intent.putExtra("url", str);
+                intent.putExtra("url", urlStr);
                 startActivity(intent);
             }
         });
@@ -130,11 +130,11 @@ public class MyAppraiseActiviy extends BaseActivity {
 
                     if (dataBean.getCode()==1) {
                         mRecyclerView.setVisibility(View.VISIBLE);
-                        view.setVisibility(View.GONE);
+                        emptyView.setVisibility(View.GONE);
                         mData = dataBean.getData();
                         reFreahView();
                     } else  if(dataBean.getCode()==0) {
-                        view.setVisibility(View.VISIBLE);
+                        emptyView.setVisibility(View.VISIBLE);
                         mRecyclerView.setVisibility(View.GONE);
                         DialogUtils.stopLoadingDlg();
                         mRecyclerView.refreshComplete(0);
