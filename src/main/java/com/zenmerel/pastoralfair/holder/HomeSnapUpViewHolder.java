@@ -44,7 +44,7 @@ public class HomeSnapUpViewHolder extends HomeAbstractViewHolder {
 
         if (!mSetNewsPageCallBackFlag) {
             Log.e("TAG", "bindHolder: "+dataModel.getTimer());
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TextView dateTv = TimerUtils.getTimer(0, context, dataModel.getTimer(), "HH时mm分ss秒", R.drawable.timer_shape)
                         .setTimerPadding(10, 10, 10, 10)
                         .setTimerTextColor(Color.WHITE)
@@ -60,7 +60,7 @@ public class HomeSnapUpViewHolder extends HomeAbstractViewHolder {
         }
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL_LIST));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter.setOnItemClickListener(new OnItemClickListener() {

@@ -105,7 +105,7 @@ public class FullSubtractFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), ShopWebActivity.class);
                 String goodsId = mData.get(i).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
-                intent.putExtra("title_visibility", 8);
+                intent.putExtra("title_visibility", View.GONE);
                 intent.putExtra("url", Constant.GOODS_DESC + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
@@ -145,7 +145,7 @@ public class FullSubtractFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), ShopWebActivity.class);
                     intent.putExtra("url", url.toString());
                     intent.putExtra("tittle", "商品");
-                    intent.putExtra("title_visibility", 0);
+                    intent.putExtra("title_visibility", View.VISIBLE);
                     startActivity(intent);
                 } catch (MalformedURLException e) {
                     ToastUtils.showShort("暂无详情！");

@@ -41,6 +41,7 @@ import com.zenmerel.pastoralfair.utils.timetool.TimerUtils;
 import com.zenmerel.pastoralfair.widget.CountdownTextView;
 import com.zenmerel.pastoralfair.widget.TwoTextView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.net.MalformedURLException;
@@ -140,9 +141,9 @@ public class LimitedTimeSalesFragment extends Fragment {
         limtTitle = (TextView) header.findViewById(R.id.tv_title);
         tv_countdown_timer = (CountdownTextView) header.findViewById(R.id.tv_countdown_timer);
         mBanner.setImageLoader(new BannerImageLoader());
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setDelayTime(1500);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -472,12 +473,12 @@ public class LimitedTimeSalesFragment extends Fragment {
         // isRefresh becomes true on the first pull-to-refresh and is never reset. After that,
         // countdowns are no longer added, so parent does not collect a second timer view.
         if (!isRefresh) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // On API 21 and above, a new timer view is built and appended to the header. Below
                 // that, the countdown view already in the layout is reused.
                 final TextView tv = TimerUtils.getTimer(0, getActivity(), timer, "HH时mm分ss秒", R.drawable.timer_shape)
                         .setTimerPadding(10, 10, 10, 10)
-                        .setTimerTextColor(-1)
+                        .setTimerTextColor(Color.WHITE)
                         .setTimerTextSize(40)
                         .setTimerGapColor(Color.DKGRAY)
                         .getmDateTv();

@@ -29,6 +29,7 @@ import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.net.MalformedURLException;
@@ -93,7 +94,7 @@ public class OnSaleTicketFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), ShopWebActivity.class);
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
-                intent.putExtra("title_visibility", 8);
+                intent.putExtra("title_visibility", View.GONE);
                 intent.putExtra("url", "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
@@ -105,9 +106,9 @@ public class OnSaleTicketFragment extends Fragment {
         CommonHeader header = new CommonHeader(getActivity(), R.layout.recommend_header_banner);
         mBanner = (Banner) header.findViewById(R.id.id_recommend_banner);
         mBanner.setImageLoader(new BannerImageLoader());
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         mBanner.setDelayTime(1500);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
@@ -123,7 +124,7 @@ public class OnSaleTicketFragment extends Fragment {
                                 Intent intent = new Intent(getActivity(), ShopWebActivity.class);
                                 intent.putExtra("url", url.toString());
                                 intent.putExtra("tittle", "商品");
-                                intent.putExtra("title_visibility", 0);
+                                intent.putExtra("title_visibility", View.VISIBLE);
                                 startActivity(intent);
                             } catch (MalformedURLException e) {
                                 ToastUtils.showShort("暂无详情！");

@@ -51,6 +51,7 @@ import com.zenmerel.pastoralfair.widget.GridViewForScrollView;
 import com.zenmerel.pastoralfair.widget.ListViewForScrollView;
 import com.zenmerel.pastoralfair.widget.MyItemDecoration;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.net.MalformedURLException;
@@ -175,11 +176,11 @@ public class OneFragment extends Fragment {
     private void initBanner() {
         mBanner.setImageLoader(new BannerImageLoader());
         //设置banner样式
-        mBanner.setBannerStyle(1);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置滚动动画时间
         mBanner.setDelayTime(1500);
         //设置指示器位置
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         //设置点击事件
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -330,7 +330,7 @@ public class UserInfoFragment extends Fragment {
                 Intent myAttention = new Intent(getActivity(), ShopWebActivity.class);
                 myAttention.putExtra("url", "https://shop.example/earlh5/myFollow.html?&user_id=" + userId);
                 myAttention.putExtra("tittle", "我的关注");
-                myAttention.putExtra("title_visibility", 0);
+                myAttention.putExtra("title_visibility", View.VISIBLE);
                 startActivity(myAttention);
                 break;
 
