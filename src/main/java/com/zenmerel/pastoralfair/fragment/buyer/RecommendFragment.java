@@ -274,9 +274,9 @@ public class RecommendFragment extends Fragment {
         String nowTime = DateUtils.getStringDate();
 
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Calendar c1 = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
-        Calendar c3 = Calendar.getInstance();
+        Calendar startCalendar = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
+        Calendar nowCalendar = Calendar.getInstance();
         //标记不超过当前时间
         boolean isTime = false;
 
@@ -286,27 +286,27 @@ public class RecommendFragment extends Fragment {
             TimerBean.DataBean dataBean = data.get(i);
             // The slot hour is joined to today's date. For example, start "10" gives "<today>
             // 10:00:00".
-            String startTime = (DateUtils.getStringDateShort()) + " " + (dataBean.getStart_time()) + ":00:00";
-            String endTime = (DateUtils.getStringDateShort()) + " " + (dataBean.getEnd_time()) + ":00:00";
+            String startTime = DateUtils.getStringDateShort() + " " + dataBean.getStart_time() + ":00:00";
+            String endTime = DateUtils.getStringDateShort() + " " + dataBean.getEnd_time() + ":00:00";
             try {
-                c1.setTime(df.parse(startTime));
-                c2.setTime(df.parse(endTime));
-                c3.setTime(df.parse(nowTime));
+                startCalendar.setTime(df.parse(startTime));
+                endCalendar.setTime(df.parse(endTime));
+                nowCalendar.setTime(df.parse(nowTime));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             String time = null;
-            int result1 = c1.compareTo(c3);
-            int result2 = c2.compareTo(c3);
+            int resultStart = startCalendar.compareTo(nowCalendar);
+            int resultEnd = endCalendar.compareTo(nowCalendar);
             // This is the gap to the slot end, in ms, as a Date.
-            Date date = new Date(c2.getTime().getTime() - c3.getTime().getTime());
+            Date date = new Date(endCalendar.getTime().getTime() - nowCalendar.getTime().getTime());
 
 
             //开始时间小于当前时间
-            if (result1 < 0) {
+            if (resultStart < 0) {
 
                 //开始时间小于当前时间，结束时间大于当前时间
-                if (result2 > 0) {
+                if (resultEnd > 0) {
                     // This slot is running now: countdown to its end, with goods fetched.
                     bean.type = 0;
                     bean.timer = date.getTime();
@@ -323,7 +323,7 @@ public class RecommendFragment extends Fragment {
                 //开始时间大于等于当前时间
                 if (!isTime) {
                     isTime = true;
-                    Date datestart = new Date(c1.getTime().getTime() - c3.getTime().getTime());
+                    Date datestart = new Date(startCalendar.getTime().getTime() - nowCalendar.getTime().getTime());
                     bean.timer = datestart.getTime();
                     bean.type = 0;
                     time = dataBean.getTime();
