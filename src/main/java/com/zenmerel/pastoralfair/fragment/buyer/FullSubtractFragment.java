@@ -101,9 +101,9 @@ public class FullSubtractFragment extends Fragment {
 
         mLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i) {
+            public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), ShopWebActivity.class);
-                String goodsId = mData.get(i).getGoods_id();
+                String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", View.GONE);
                 intent.putExtra("url", Constant.GOODS_DESC + goodsId + "&user_id=" + userId);
@@ -126,12 +126,12 @@ public class FullSubtractFragment extends Fragment {
             @Override
             public void OnBannerClick(int position) {
                 if (bannerBean != null) {
-                    IndexActionBean.BannerBean bannerBean = FullSubtractFragment.this.bannerBean.getAd().get(position);
-                    if (TextUtils.isEmpty(bannerBean.getAd_link())) {
+                    IndexActionBean.BannerBean bannerData = bannerBean.getAd().get(position);
+                    if (TextUtils.isEmpty(bannerData.getAd_link())) {
                         ToastUtils.showShort("暂无详情！");
                     } else {
-                        if (bannerBean.getAd_link().length() > 10) {
-                            url2URL(bannerBean.getAd_link());
+                        if (bannerData.getAd_link().length() > 10) {
+                            url2URL(bannerData.getAd_link());
                         } else {
                             ToastUtils.showShort("暂无详情！");
                         }

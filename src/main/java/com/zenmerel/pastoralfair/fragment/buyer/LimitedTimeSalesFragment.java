@@ -152,14 +152,14 @@ public class LimitedTimeSalesFragment extends Fragment {
                 if (bannerBean != null) {
                     // Position indexes getAd() in the same order used to build the image list
                     // below.
-                    IndexActionBean.BannerBean bannerBean1 = bannerBean.getAd().get(position);
-                    if (TextUtils.isEmpty(bannerBean1.getAd_link())) {
+                    IndexActionBean.BannerBean bannerData = bannerBean.getAd().get(position);
+                    if (TextUtils.isEmpty(bannerData.getAd_link())) {
                         ToastUtils.showShort("暂无详情！");
                         return;
                     }
                     // Links of ten characters or fewer are treated as having no detail page.
-                    if (bannerBean1.getAd_link().length() > 10) {
-                        String urlStr = bannerBean1.getAd_link();
+                    if (bannerData.getAd_link().length() > 10) {
+                        String urlStr = bannerData.getAd_link();
                         try {
                             URL url = new URL(urlStr);
                             Intent intent = new Intent(getActivity(), ShopWebActivity.class);
