@@ -28,7 +28,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.adapter.HomeGoodsListAdapter;
@@ -213,8 +212,7 @@ public class OneFragment extends Fragment {
                 }
             }
         });
-        PostRequest<String> request = OkGo.<String>post(Constant.INDEXBANNER).tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post(Constant.INDEXBANNER).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 Log.e(TAG, "onSuccess: " + response.body());
@@ -252,11 +250,11 @@ public class OneFragment extends Fragment {
         if (DEBUG) {
             setData();
             getDataFromNet(1, Constant.YOUR_LIKE);
-            getDataFromNet2(2, Constant.YOUR_LIKE);
+            getLikeDataFromNet(2, Constant.YOUR_LIKE);
         } else {
             getTimerData();
             getDataFromNet(1, Constant.RECOMMENT);
-            getDataFromNet2(2, Constant.YOUR_LIKE);
+            getLikeDataFromNet(2, Constant.YOUR_LIKE);
         }
     }
 
@@ -289,8 +287,7 @@ public class OneFragment extends Fragment {
 
     /*  推荐数据  */
     private void getDataFromNet(final int type, String DATA_URL) {
-        PostRequest<String> request = OkGo.<String>post(DATA_URL).tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post(DATA_URL).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();
@@ -318,9 +315,8 @@ public class OneFragment extends Fragment {
     }
 
     /*  猜你喜欢数据  */
-    private void getDataFromNet2(final int type, String DATA_URL) {
-        PostRequest<String> request = OkGo.<String>post(DATA_URL).tag(this);
-        request.execute(new StringCallback() {
+    private void getLikeDataFromNet(final int type, String DATA_URL) {
+        OkGo.<String>post(DATA_URL).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();
@@ -352,8 +348,7 @@ public class OneFragment extends Fragment {
      * 获取限购时间段
      */
     public void getTimerData() {
-        PostRequest<String> request = OkGo.<String>post(Constant.SNAPUP_TIMER).tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post(Constant.SNAPUP_TIMER).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -464,8 +459,7 @@ public class OneFragment extends Fragment {
     }
 
     private void getTimeData(final TwoBean twoBean) {
-        PostRequest<String> request = OkGo.<String>post(Constant.SNAPUP_DATA + twoBean.time).tag(this);
-        request.execute(new StringCallback() {
+        OkGo.<String>post(Constant.SNAPUP_DATA + twoBean.time).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -539,15 +533,15 @@ public class OneFragment extends Fragment {
                     limitAdapter.notifyDataSetChanged();
                     Log.e("TAG", "bindHolder: " + limitData.getTimer());
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        TextView mDataTv1 = TimerUtils.getTimer(0, getActivity(), limitData.getTimer()
+                        TextView dateTv = TimerUtils.getTimer(0, getActivity(), limitData.getTimer()
                                 , "HH时mm分ss秒", R.drawable.timer_shape)
                                 .setTimerPadding(10, 10, 10, 10)
                                 .setTimerTextColor(Color.WHITE)
                                 .setTimerTextSize(40)
                                 .setTimerGapColor(Color.DKGRAY)
                                 .getmDateTv();
-                        parent.addView(mDataTv1);
-                        setLayoutParams(mDataTv1);
+                        parent.addView(dateTv);
+                        setLayoutParams(dateTv);
                     } else {
                         textView.init("%s", limitData.getTimer() / 1000);
                         textView.start(0);
