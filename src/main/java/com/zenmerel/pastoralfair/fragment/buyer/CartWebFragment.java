@@ -111,8 +111,8 @@ public class CartWebFragment extends Fragment {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
-                super.onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 DialogUtils.stopProgressDlg();
             }
 
