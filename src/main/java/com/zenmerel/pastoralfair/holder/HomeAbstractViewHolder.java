@@ -12,6 +12,6 @@ public abstract  class HomeAbstractViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public abstract void bindHolder(DiscountsListBean dataModel, Context context, boolean isFirstLoad);
+    public abstract void bindHolder(DiscountsListBean dataModel, Context context, boolean isRefresh);
 
 }

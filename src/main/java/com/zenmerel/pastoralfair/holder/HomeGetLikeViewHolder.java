@@ -23,7 +23,7 @@ public class HomeGetLikeViewHolder extends HomeAbstractViewHolder {
     }
 
     @Override
-    public void bindHolder(DiscountsListBean dataModel, Context context, boolean isFirstLoad) {
+    public void bindHolder(DiscountsListBean dataModel, Context context, boolean isRefresh) {
         HomeGoodsListAdapter adapter = new HomeGoodsListAdapter(context,dataModel);
         DisplayMetrics dm = new DisplayMetrics();
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);

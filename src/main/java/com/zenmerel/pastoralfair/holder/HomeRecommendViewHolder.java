@@ -32,7 +32,7 @@ public class HomeRecommendViewHolder extends HomeAbstractViewHolder {
     }
 
     @Override
-    public void bindHolder(DiscountsListBean dataModel, Context context, boolean mSetNewsPageCallBackFlag) {
+    public void bindHolder(DiscountsListBean dataModel, Context context, boolean isRefresh) {
         //创建recylerview
         mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mRecommentAdapter = new HomeRecommendAdapter(context);
@@ -44,7 +44,7 @@ public class HomeRecommendViewHolder extends HomeAbstractViewHolder {
 
 
         //添加分割线
-        if (!mSetNewsPageCallBackFlag) {
+        if (!isRefresh) {
             GridItemDecoration divider = new GridItemDecoration.Builder(context)
                     .setVertical(R.dimen.size_10dp)
                     .setColorResource(R.color.app_bgcolor_gray)

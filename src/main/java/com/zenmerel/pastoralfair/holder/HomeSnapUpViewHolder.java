@@ -38,11 +38,11 @@ public class HomeSnapUpViewHolder extends HomeAbstractViewHolder {
     }
 
     @Override
-    public void bindHolder(DiscountsListBean dataModel, Context context, boolean mSetNewsPageCallBackFlag) {
+    public void bindHolder(DiscountsListBean dataModel, Context context, boolean isRefresh) {
         //创建recylerview
         HomeSnapUpAdapter adapter = new HomeSnapUpAdapter(context, dataModel.getData());
 
-        if (!mSetNewsPageCallBackFlag) {
+        if (!isRefresh) {
             Log.e("TAG", "bindHolder: "+dataModel.getTimer());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 TextView dateTv = TimerUtils.getTimer(0, context, dataModel.getTimer(), "HH时mm分ss秒", R.drawable.timer_shape)

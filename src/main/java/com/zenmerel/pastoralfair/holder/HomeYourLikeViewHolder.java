@@ -33,7 +33,7 @@ public class HomeYourLikeViewHolder extends HomeAbstractViewHolder {
     }
 
     @Override
-    public void bindHolder(DiscountsListBean dataModel, Context context, boolean mSetNewsPageCallBackFlag) {
+    public void bindHolder(DiscountsListBean dataModel, Context context, boolean isRefresh) {
          /*设置布局管理器*/
         mRecyclerView.setLayoutManager(new GridLayoutManager(context,2));
         mGoodsListAdapter = new GoodsListAdapter(context);
@@ -44,7 +44,7 @@ public class HomeYourLikeViewHolder extends HomeAbstractViewHolder {
         mRecyclerView.setHasFixedSize(false);
 
         //添加分割线
-        if (!mSetNewsPageCallBackFlag) {
+        if (!isRefresh) {
             GridItemDecoration divider = new GridItemDecoration.Builder(context)
                     .setHorizontal(R.dimen.size_10dp)
                     .setVertical(R.dimen.size_10dp)
