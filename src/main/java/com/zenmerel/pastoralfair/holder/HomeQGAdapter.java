@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.ListBaseAdapter;
 import com.zenmerel.pastoralfair.adapter.SuperViewHolder;
@@ -62,9 +61,9 @@ public class HomeQGAdapter extends ListBaseAdapter<IndexActionBean.GoodsBean> {
             @Override
             public void onClick(View view) {
                 String userId = SPUtils.getInstance().getString("userId");
-                PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.<String>post(Constant.GET_TICKET)
-                        .tag(this)).params("user_id", userId)).params("bonus_id", goods.getType_id());
-                postRequest.execute(new StringCallback() {
+                OkGo.<String>post(Constant.GET_TICKET)
+                        .tag(this).params("user_id", userId).params("bonus_id", goods.getType_id())
+                        .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
