@@ -77,8 +77,8 @@ public class HomeRecommendViewHolder extends HomeAbstractViewHolder {
 
     private void initBanner(Context context) {
         CommonHeader mHead = new CommonHeader(context, R.layout.recommend_title_test);
-        TextView img_title = (TextView) mHead.findViewById(R.id.title_recommend_simple);
-        img_title.setText("人气推荐");
+        TextView title = (TextView) mHead.findViewById(R.id.title_recommend_simple);
+        title.setText("人气推荐");
         lRecyclerViewAdapter.addHeaderView(mHead);
     }
 }

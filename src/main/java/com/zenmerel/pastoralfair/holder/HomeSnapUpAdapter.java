@@ -25,15 +25,15 @@ public class HomeSnapUpAdapter extends RecyclerView.Adapter<HomeSnapUpAdapter.Vi
     private OnItemClickListener mOnItemClickListener = null;
     private GlideImageLoader mImageLoader;
 
-    public HomeSnapUpAdapter(Context mContext) {
-        mInflater = LayoutInflater.from(mContext);
-        mImageLoader = new GlideImageLoader(mContext);
+    public HomeSnapUpAdapter(Context context) {
+        mInflater = LayoutInflater.from(context);
+        mImageLoader = new GlideImageLoader(context);
     }
 
-    public HomeSnapUpAdapter(Context mContext, List<DiscountsListBean.DataBean> datas) {
-        mInflater = LayoutInflater.from(mContext);
+    public HomeSnapUpAdapter(Context context, List<DiscountsListBean.DataBean> datas) {
+        mInflater = LayoutInflater.from(context);
         mData = datas;
-        mImageLoader = new GlideImageLoader(mContext);
+        mImageLoader = new GlideImageLoader(context);
     }
 
     @Override
@@ -50,14 +50,14 @@ public class HomeSnapUpAdapter extends RecyclerView.Adapter<HomeSnapUpAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        DiscountsListBean.DataBean mGoods = mData.get(position);
-        mImageLoader.display(holder.goodsImg,mGoods.getGoods_img());
+        DiscountsListBean.DataBean goods = mData.get(position);
+        mImageLoader.display(holder.goodsImg,goods.getGoods_img());
 
-        holder.goodsName.setText(mGoods.getGoods_name());
+        holder.goodsName.setText(goods.getGoods_name());
 
-        holder.promotePrice.setText("¥ " + mGoods.getPromote_price());
+        holder.promotePrice.setText("¥ " + goods.getPromote_price());
 
-        holder.originalPrice.setText("原价 ¥ " + mGoods.getShop_price());
+        holder.originalPrice.setText("原价 ¥ " + goods.getShop_price());
         holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间画线显示
 
         holder.itemView.setTag(position);

@@ -59,9 +59,9 @@ public class HomeYourLikeViewHolder extends HomeAbstractViewHolder {
         mRecyclerView.setLoadMoreEnabled(false);
         mRecyclerView.setPullRefreshEnabled(false);
 
-        List<DiscountsListBean.DataBean> mData = dataModel.getData();
-        mGoodsListAdapter.addAll(mData);
-        mRecyclerView.refreshComplete(mData.size());
+        List<DiscountsListBean.DataBean> data = dataModel.getData();
+        mGoodsListAdapter.addAll(data);
+        mRecyclerView.refreshComplete(data.size());
         lRecyclerViewAdapter.notifyDataSetChanged();
 
         lRecyclerViewAdapter.setOnItemClickListener(new com.github.jdsjlzx.interfaces.OnItemClickListener() {
@@ -79,8 +79,8 @@ public class HomeYourLikeViewHolder extends HomeAbstractViewHolder {
 
     private void initBanner(Context context) {
         CommonHeader mHead = new CommonHeader(context, R.layout.recommend_title_test);
-        TextView img_title =  (TextView) mHead.findViewById(R.id.title_recommend_simple);
-        img_title.setText("猜你喜欢");
+        TextView title =  (TextView) mHead.findViewById(R.id.title_recommend_simple);
+        title.setText("猜你喜欢");
         lRecyclerViewAdapter.addHeaderView(mHead);
     }
 }
