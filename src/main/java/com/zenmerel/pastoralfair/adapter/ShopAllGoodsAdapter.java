@@ -11,10 +11,8 @@ import com.zenmerel.pastoralfair.utils.glide.GlideImageLoader;
 
 public class ShopAllGoodsAdapter extends ListBaseAdapter<ShopAllGoodsBean.DataBean>{
     private GlideImageLoader imageLoader;
-    private Context mConext;
     public ShopAllGoodsAdapter(Context context) {
         super(context);
-        mConext = context;
         imageLoader = new GlideImageLoader(context);
     }
 
@@ -27,7 +25,7 @@ public class ShopAllGoodsAdapter extends ListBaseAdapter<ShopAllGoodsBean.DataBe
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         final ShopAllGoodsBean.DataBean bean = getDataList().get(position);
         ImageView goodsImg = holder.getView(R.id.img_shopallgoods);
-        imageLoader.display((Activity) mConext, goodsImg, bean.getGoods_img());
+        imageLoader.display((Activity) mContext, goodsImg, bean.getGoods_img());
 
 
         TextView tvGoodsname = holder.getView(R.id.tv_shopallgoods);
