@@ -279,9 +279,9 @@ public class LimitedTimeSalesFragment extends Fragment {
             }
             int resultStart = startCalendar.compareTo(nowCalendar);
             int resultEnd = endCalendar.compareTo(nowCalendar);
-            String[] str = dataBean.getStart_time().split(":");
+            String[] startTimeParts = dataBean.getStart_time().split(":");
             // Only the hour of start_time is shown, e.g. "14:30:00" becomes "14:00".
-            String timeValue = str[0] + ":00";
+            String timeValue = startTimeParts[0] + ":00";
             // The millisecond gap to the slot's end.
             Date date = new Date(endCalendar.getTime().getTime() - nowCalendar.getTime().getTime());
             if (resultStart < 0) {
