@@ -16,9 +16,9 @@ import com.zenmerel.pastoralfair.R;
 public class LunBoActivity_ViewBinding implements Unbinder {
   private LunBoActivity target;
 
-  private View view2131230961;
+  private View titleLeftOneBtnView;
 
-  private View view3131230984;
+  private View titleRightOneTvView;
 
   @UiThread
   public LunBoActivity_ViewBinding(LunBoActivity target) {
@@ -32,7 +32,7 @@ public class LunBoActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_left_one_btn, "field 'titleLeftOneBtn' and method 'onViewClicked'");
     target.titleLeftOneBtn = Utils.castView(view, R.id.title_left_one_btn, "field 'titleLeftOneBtn'", ImageView.class);
-    view2131230961 = view;
+    titleLeftOneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class LunBoActivity_ViewBinding implements Unbinder {
     target.tvMiddleTitle = Utils.findRequiredViewAsType(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.title_right_one_tv, "field 'titleRightOneTv' and method 'onViewClicked'");
     target.titleRightOneTv = Utils.castView(view, R.id.title_right_one_tv, "field 'titleRightOneTv'", TextView.class);
-    view3131230984 = view;
+    titleRightOneTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class LunBoActivity_ViewBinding implements Unbinder {
     target.titleRightOneTv = null;
     target.recyView = null;
 
-    view2131230961.setOnClickListener(null);
-    view2131230961 = null;
-    view3131230984.setOnClickListener(null);
-    view3131230984 = null;
+    titleLeftOneBtnView.setOnClickListener(null);
+    titleLeftOneBtnView = null;
+    titleRightOneTvView.setOnClickListener(null);
+    titleRightOneTvView = null;
   }
 }

@@ -17,15 +17,15 @@ import com.zenmerel.pastoralfair.R;
 public class PostAcitveTwoActivity_ViewBinding implements Unbinder {
   private PostAcitveTwoActivity target;
 
-  private View view2131230961;
+  private View titleLeftOneBtnView;
 
-  private View view3131231062;
+  private View llStartimeView;
 
-  private View view3131231064;
+  private View llEndtimeView;
 
-  private View view3131231068;
+  private View llGoodsView;
 
-  private View view3131230815;
+  private View btnCommitView;
 
   @UiThread
   public PostAcitveTwoActivity_ViewBinding(PostAcitveTwoActivity target) {
@@ -39,7 +39,7 @@ public class PostAcitveTwoActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_left_one_btn, "field 'titleLeftOneBtn' and method 'onViewClicked'");
     target.titleLeftOneBtn = Utils.castView(view, R.id.title_left_one_btn, "field 'titleLeftOneBtn'", ImageView.class);
-    view2131230961 = view;
+    titleLeftOneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PostAcitveTwoActivity_ViewBinding implements Unbinder {
     target.tvStartime = Utils.findRequiredViewAsType(source, R.id.tv_posttwo_startime, "field 'tvStartime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_posttwo_startime, "field 'llStartime' and method 'onViewClicked'");
     target.llStartime = Utils.castView(view, R.id.ll_posttwo_startime, "field 'llStartime'", LinearLayout.class);
-    view3131231062 = view;
+    llStartimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PostAcitveTwoActivity_ViewBinding implements Unbinder {
     target.tvEndtime = Utils.findRequiredViewAsType(source, R.id.tv_posttwo_endtime, "field 'tvEndtime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_posttwo_endtime, "field 'llEndtime' and method 'onViewClicked'");
     target.llEndtime = Utils.castView(view, R.id.ll_posttwo_endtime, "field 'llEndtime'", LinearLayout.class);
-    view3131231064 = view;
+    llEndtimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PostAcitveTwoActivity_ViewBinding implements Unbinder {
     target.tvGoods = Utils.findRequiredViewAsType(source, R.id.tv_posttwo_goods, "field 'tvGoods'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_posttwo_goods, "field 'llGoods' and method 'onViewClicked'");
     target.llGoods = Utils.castView(view, R.id.ll_posttwo_goods, "field 'llGoods'", LinearLayout.class);
-    view3131231068 = view;
+    llGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class PostAcitveTwoActivity_ViewBinding implements Unbinder {
     target.editJian = Utils.findRequiredViewAsType(source, R.id.edit_posttwo_jian, "field 'editJian'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_posttwo_commit, "field 'btnCommit' and method 'onViewClicked'");
     target.btnCommit = Utils.castView(view, R.id.btn_posttwo_commit, "field 'btnCommit'", TextView.class);
-    view3131230815 = view;
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class PostAcitveTwoActivity_ViewBinding implements Unbinder {
     target.editJian = null;
     target.btnCommit = null;
 
-    view2131230961.setOnClickListener(null);
-    view2131230961 = null;
-    view3131231062.setOnClickListener(null);
-    view3131231062 = null;
-    view3131231064.setOnClickListener(null);
-    view3131231064 = null;
-    view3131231068.setOnClickListener(null);
-    view3131231068 = null;
-    view3131230815.setOnClickListener(null);
-    view3131230815 = null;
+    titleLeftOneBtnView.setOnClickListener(null);
+    titleLeftOneBtnView = null;
+    llStartimeView.setOnClickListener(null);
+    llStartimeView = null;
+    llEndtimeView.setOnClickListener(null);
+    llEndtimeView = null;
+    llGoodsView.setOnClickListener(null);
+    llGoodsView = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
   }
 }

@@ -17,15 +17,15 @@ import com.zenmerel.pastoralfair.R;
 public class PostActiveOneActivity_ViewBinding implements Unbinder {
   private PostActiveOneActivity target;
 
-  private View view2131689949;
+  private View titleLeftOneBtnView;
 
-  private View view2131689817;
+  private View llGoodsView;
 
-  private View view2131689813;
+  private View llStartimeView;
 
-  private View view2131689815;
+  private View llStarhourView;
 
-  private View view2131689821;
+  private View btnCommitView;
 
   @UiThread
   public PostActiveOneActivity_ViewBinding(PostActiveOneActivity target) {
@@ -39,7 +39,7 @@ public class PostActiveOneActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.title_left_one_btn, "field 'titleLeftOneBtn' and method 'onViewClicked'");
     target.titleLeftOneBtn = Utils.castView(view, R.id.title_left_one_btn, "field 'titleLeftOneBtn'", ImageView.class);
-    view2131689949 = view;
+    titleLeftOneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PostActiveOneActivity_ViewBinding implements Unbinder {
     target.tvStartime = Utils.findRequiredViewAsType(source, R.id.tv_postone_startime, "field 'tvStartime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_postone_startime, "field 'llStartime' and method 'onViewClicked'");
     target.llStartime = Utils.castView(view, R.id.ll_postone_startime, "field 'llStartime'", LinearLayout.class);
-    view2131689813 = view;
+    llStartimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PostActiveOneActivity_ViewBinding implements Unbinder {
     target.tvStarhour = Utils.findRequiredViewAsType(source, R.id.tv_postone_starhour, "field 'tvStarhour'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_postone_starhour, "field 'llStarhour' and method 'onViewClicked'");
     target.llStarhour = Utils.castView(view, R.id.ll_postone_starhour, "field 'llStarhour'", LinearLayout.class);
-    view2131689815 = view;
+    llStarhourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PostActiveOneActivity_ViewBinding implements Unbinder {
     target.tvGoods = Utils.findRequiredViewAsType(source, R.id.tv_postone_goods, "field 'tvGoods'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_postone_goods, "field 'llGoods' and method 'onViewClicked'");
     target.llGoods = Utils.castView(view, R.id.ll_postone_goods, "field 'llGoods'", LinearLayout.class);
-    view2131689817 = view;
+    llGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class PostActiveOneActivity_ViewBinding implements Unbinder {
     target.editNewprice = Utils.findRequiredViewAsType(source, R.id.edit_postone_newprice, "field 'editNewprice'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_postone_commit, "field 'btnCommit' and method 'onViewClicked'");
     target.btnCommit = Utils.castView(view, R.id.btn_postone_commit, "field 'btnCommit'", TextView.class);
-    view2131689821 = view;
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,15 +109,15 @@ public class PostActiveOneActivity_ViewBinding implements Unbinder {
     target.editNewprice = null;
     target.btnCommit = null;
 
-    view2131689949.setOnClickListener(null);
-    view2131689949 = null;
-    view2131689813.setOnClickListener(null);
-    view2131689813 = null;
-    view2131689815.setOnClickListener(null);
-    view2131689815 = null;
-    view2131689817.setOnClickListener(null);
-    view2131689817 = null;
-    view2131689821.setOnClickListener(null);
-    view2131689821 = null;
+    titleLeftOneBtnView.setOnClickListener(null);
+    titleLeftOneBtnView = null;
+    llStartimeView.setOnClickListener(null);
+    llStartimeView = null;
+    llStarhourView.setOnClickListener(null);
+    llStarhourView = null;
+    llGoodsView.setOnClickListener(null);
+    llGoodsView = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
   }
 }

@@ -26,10 +26,10 @@ public class PostedGoodsActivity_ViewBinding implements Unbinder {
      * These four hold the views that get click listeners, so unbind can detach them. All are null
      * after unbind.
      */
-    private View view2131689949;
-    private View view2131689826;
-    private View view2131689824;
-    private View view2131689836;
+    private View titleLeftOneBtnView;
+    private View llClassfyView;
+    private View llAllclassfyView;
+    private View llGuigeView;
 
     @UiThread
     public PostedGoodsActivity_ViewBinding(PostedGoodsActivity target) {
@@ -48,7 +48,7 @@ public class PostedGoodsActivity_ViewBinding implements Unbinder {
         // later through a null field.
         view = Utils.findRequiredView(source, R.id.title_left_one_btn, "field 'titleLeftOneBtn' and method 'onViewClicked'");
         target.titleLeftOneBtn = Utils.castView(view, R.id.title_left_one_btn, "field 'titleLeftOneBtn'", ImageView.class);
-        view2131689949 = view;
+        titleLeftOneBtnView = view;
         // The debouncing listener drops a click that follows another before it is handled, so a
         // double tap runs onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class PostedGoodsActivity_ViewBinding implements Unbinder {
         target.tvClassfy = Utils.findRequiredViewAsType(source, R.id.tv_postgoods_classfy, "field 'tvClassfy'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_postgoods_classfy, "field 'llClassfy' and method 'onViewClicked'");
         target.llClassfy = Utils.castView(view, R.id.ll_postgoods_classfy, "field 'llClassfy'", LinearLayout.class);
-        view2131689826 = view;
+        llClassfyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class PostedGoodsActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_postgoods_guige, "field 'llGuige' and method 'onViewClicked'");
         target.llGuige = Utils.castView(view, R.id.ll_postgoods_guige, "field 'llGuige'", LinearLayout.class);
-        view2131689836 = view;
+        llGuigeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class PostedGoodsActivity_ViewBinding implements Unbinder {
         target.tvAllclassfy = Utils.findRequiredViewAsType(source, R.id.tv_postgoods_allclassfy, "field 'tvAllclassfy'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_postgoods_allclassfy, "field 'llAllclassfy' and method 'onViewClicked'");
         target.llAllclassfy = Utils.castView(view, R.id.ll_postgoods_allclassfy, "field 'llAllclassfy'", LinearLayout.class);
-        view2131689824 = view;
+        llAllclassfyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -131,13 +131,13 @@ public class PostedGoodsActivity_ViewBinding implements Unbinder {
 
         // Removing the listeners drops these views' references to the activity held by the
         // anonymous listeners.
-        view2131689949.setOnClickListener(null);
-        view2131689949 = null;
-        view2131689826.setOnClickListener(null);
-        view2131689826 = null;
-        view2131689824.setOnClickListener(null);
-        view2131689824 = null;
-        view2131689836.setOnClickListener(null);
-        view2131689836 = null;
+        titleLeftOneBtnView.setOnClickListener(null);
+        titleLeftOneBtnView = null;
+        llClassfyView.setOnClickListener(null);
+        llClassfyView = null;
+        llAllclassfyView.setOnClickListener(null);
+        llAllclassfyView = null;
+        llGuigeView.setOnClickListener(null);
+        llGuigeView = null;
     }
 }

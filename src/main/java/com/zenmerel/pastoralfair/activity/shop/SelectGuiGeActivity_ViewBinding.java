@@ -20,7 +20,7 @@ import com.zenmerel.pastoralfair.R;
 public class SelectGuiGeActivity_ViewBinding implements Unbinder {
     private SelectGuiGeActivity target;
 
-    private View view2131689949;
+    private View titleLeftOneBtnView;
 
     @UiThread
     public SelectGuiGeActivity_ViewBinding(SelectGuiGeActivity target) {
@@ -35,7 +35,7 @@ public class SelectGuiGeActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.title_left_one_btn, "field 'titleLeftOneBtn' and method 'onViewClicked'");
         target.titleLeftOneBtn = Utils.castView(view, R.id.title_left_one_btn, "field 'titleLeftOneBtn'", ImageView.class);
         // Kept so unbind can remove the back button's listener, which refers to the activity.
-        view2131689949 = view;
+        titleLeftOneBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SelectGuiGeActivity_ViewBinding implements Unbinder {
         target.leftRecy = null;
         target.rightRecy = null;
 
-        view2131689949.setOnClickListener(null);
-        view2131689949 = null;
+        titleLeftOneBtnView.setOnClickListener(null);
+        titleLeftOneBtnView = null;
     }
 }

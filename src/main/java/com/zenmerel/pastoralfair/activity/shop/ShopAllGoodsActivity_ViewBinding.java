@@ -23,7 +23,7 @@ public class ShopAllGoodsActivity_ViewBinding implements Unbinder {
     /**
      * Held only so unbind can detach the back button's listener.
      */
-    private View view2131689949;
+    private View titleLeftOneBtnView;
 
     @UiThread
     public ShopAllGoodsActivity_ViewBinding(ShopAllGoodsActivity target) {
@@ -37,7 +37,7 @@ public class ShopAllGoodsActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.title_left_one_btn, "field 'titleLeftOneBtn' and method 'onViewClicked'");
         target.titleLeftOneBtn = Utils.castView(view, R.id.title_left_one_btn, "field 'titleLeftOneBtn'", ImageView.class);
-        view2131689949 = view;
+        titleLeftOneBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class ShopAllGoodsActivity_ViewBinding implements Unbinder {
         target.tvMiddleTitle = null;
         target.recyView = null;
 
-        view2131689949.setOnClickListener(null);
-        view2131689949 = null;
+        titleLeftOneBtnView.setOnClickListener(null);
+        titleLeftOneBtnView = null;
     }
 }

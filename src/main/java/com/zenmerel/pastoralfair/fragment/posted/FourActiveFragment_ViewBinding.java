@@ -20,17 +20,17 @@ import com.zenmerel.pastoralfair.R;
 public class FourActiveFragment_ViewBinding implements Unbinder {
   private FourActiveFragment target;
 
-  private View view2131690029;
+  private View llStartimeView;
 
-  private View view2131690031;
+  private View llEndtimeView;
 
-  private View view2131690033;
+  private View llUseStartimeView;
 
-  private View view2131690035;
+  private View llUseEndtimeView;
 
-  private View view2131690037;
+  private View llGoodsView;
 
-  private View view2131690041;
+  private View btnCommitView;
 
   @UiThread
   public FourActiveFragment_ViewBinding(final FourActiveFragment target, View source) {
@@ -42,7 +42,7 @@ public class FourActiveFragment_ViewBinding implements Unbinder {
     target.tvStartime = Utils.findRequiredViewAsType(source, R.id.tv_postactivityfour_startime, "field 'tvStartime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_postactivityfour_startime, "field 'llStartime' and method 'onViewClicked'");
     target.llStartime = Utils.castView(view, R.id.ll_postactivityfour_startime, "field 'llStartime'", LinearLayout.class);
-    view2131690029 = view;
+    llStartimeView = view;
     // All six click targets call the same onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class FourActiveFragment_ViewBinding implements Unbinder {
     target.tvEndtime = Utils.findRequiredViewAsType(source, R.id.tv_postactivityfour_endtime, "field 'tvEndtime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_postactivityfour_endtime, "field 'llEndtime' and method 'onViewClicked'");
     target.llEndtime = Utils.castView(view, R.id.ll_postactivityfour_endtime, "field 'llEndtime'", LinearLayout.class);
-    view2131690031 = view;
+    llEndtimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class FourActiveFragment_ViewBinding implements Unbinder {
     target.tvUseStartime = Utils.findRequiredViewAsType(source, R.id.tv_postusefour_startime, "field 'tvUseStartime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_postusefour_startime, "field 'llUseStartime' and method 'onViewClicked'");
     target.llUseStartime = Utils.castView(view, R.id.ll_postusefour_startime, "field 'llUseStartime'", LinearLayout.class);
-    view2131690033 = view;
+    llUseStartimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class FourActiveFragment_ViewBinding implements Unbinder {
     target.tvUseEndtime = Utils.findRequiredViewAsType(source, R.id.tv_postusefour_endtime, "field 'tvUseEndtime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_postusefour_endtime, "field 'llUseEndtime' and method 'onViewClicked'");
     target.llUseEndtime = Utils.castView(view, R.id.ll_postusefour_endtime, "field 'llUseEndtime'", LinearLayout.class);
-    view2131690035 = view;
+    llUseEndtimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class FourActiveFragment_ViewBinding implements Unbinder {
     target.tvGoods = Utils.findRequiredViewAsType(source, R.id.tv_postactivityfour_goods, "field 'tvGoods'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_postactivityfour_goods, "field 'llGoods' and method 'onViewClicked'");
     target.llGoods = Utils.castView(view, R.id.ll_postactivityfour_goods, "field 'llGoods'", LinearLayout.class);
-    view2131690037 = view;
+    llGoodsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class FourActiveFragment_ViewBinding implements Unbinder {
     target.editMan = Utils.findRequiredViewAsType(source, R.id.edit_postactivityfour_man, "field 'editMan'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_postactivityfour_commit, "field 'btnCommit' and method 'onViewClicked'");
     target.btnCommit = Utils.castView(view, R.id.btn_postactivityfour_commit, "field 'btnCommit'", TextView.class);
-    view2131690041 = view;
+    btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,17 +128,17 @@ public class FourActiveFragment_ViewBinding implements Unbinder {
     target.btnCommit = null;
 
     // Removing each listener drops its reference to the fragment.
-    view2131690029.setOnClickListener(null);
-    view2131690029 = null;
-    view2131690031.setOnClickListener(null);
-    view2131690031 = null;
-    view2131690033.setOnClickListener(null);
-    view2131690033 = null;
-    view2131690035.setOnClickListener(null);
-    view2131690035 = null;
-    view2131690037.setOnClickListener(null);
-    view2131690037 = null;
-    view2131690041.setOnClickListener(null);
-    view2131690041 = null;
+    llStartimeView.setOnClickListener(null);
+    llStartimeView = null;
+    llEndtimeView.setOnClickListener(null);
+    llEndtimeView = null;
+    llUseStartimeView.setOnClickListener(null);
+    llUseStartimeView = null;
+    llUseEndtimeView.setOnClickListener(null);
+    llUseEndtimeView = null;
+    llGoodsView.setOnClickListener(null);
+    llGoodsView = null;
+    btnCommitView.setOnClickListener(null);
+    btnCommitView = null;
   }
 }
