@@ -26,6 +26,7 @@ import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.adapter.ActiveManageAdapter;
 import com.zenmerel.pastoralfair.bean.ActiveManagerListBean;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -132,7 +133,7 @@ public class ActiveManageActivity extends BaseActivity {
     }
     
     private void deleteActive(int activeType,String activeId){
-        PostRequest<String> stringPostRequest = OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_del")
+        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.DELETEACTIVE)
                 .params("activity_type", activeType)
                 .params("activity_id", activeId)
                 .params("supplier_id", shopId);
@@ -177,7 +178,7 @@ public class ActiveManageActivity extends BaseActivity {
         // may have swapped in emptyView.
         recyView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> activeRequest = OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_list")
+        PostRequest<String> activeRequest = OkGo.<String>post(Constant.ACTIVITELIST)
                 .tag(this)
                 .params("type", i)
                 .params("supplier_id", shopId);

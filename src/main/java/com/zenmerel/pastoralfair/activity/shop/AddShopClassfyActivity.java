@@ -19,6 +19,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -76,7 +77,7 @@ public class AddShopClassfyActivity extends BaseActivity {
 
     private void commitClassfy() {
         DialogUtils.showProgressDlg(this, "正在上传分类......");
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=add_supp_cat")
+        OkGo.<String>post(Constant.ADDGOODSCLASSFY)
                 .params("cat_name", strClassfy)
                 .params("supplier_id", shopId)
                 .params("parent_id", 0)

@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -105,7 +106,7 @@ public class AddShopClassfyTwoActivity extends BaseActivity {
 
     private void commitClassfy() {
         DialogUtils.showProgressDlg(this, "正在上传二级分类......");
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=add_supp_cat")
+        OkGo.<String>post(Constant.ADDGOODSCLASSFY)
                 .params("cat_name", strNewClassfy)
                 .params("supplier_id", shopId)
                 .params("parent_id", selectClassfyId)

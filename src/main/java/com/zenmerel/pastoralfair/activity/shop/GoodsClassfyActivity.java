@@ -29,6 +29,7 @@ import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.adapter.GoodsClassfyLeftAdapter;
 import com.zenmerel.pastoralfair.adapter.GoodsClassfyRightAdapter;
 import com.zenmerel.pastoralfair.bean.GoodsClassfyBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -133,7 +134,7 @@ public class GoodsClassfyActivity extends BaseActivity {
     private void getRightDatas(String classfyId) {
         DialogUtils.showLoadingDlg(this);
         rightRecy.setVisibility(View.VISIBLE);
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=childcategory")
+        OkGo.<String>post(Constant.GETCLASSFYTWO)
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("user_id", userId)
                 .params("id", classfyId)
@@ -164,7 +165,7 @@ public class GoodsClassfyActivity extends BaseActivity {
     }
 
     private void getLeftDatas() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=category")
+        OkGo.<String>post(Constant.GETCLASSFY)
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("user_id", userId)
                 .execute(new StringCallback() {

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
 public class GoodsManagerListActivity extends BaseActivity {
@@ -46,13 +47,13 @@ public class GoodsManagerListActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rel_goodsmanage_onsale:
                 Intent intent = new Intent(GoodsManagerListActivity.this, ShopWebActivity.class);
-                intent.putExtra("url", "https://shop.example/toggle_on_sale.php?act=put_on_sale&supplier_id=" + shopId);
+                intent.putExtra("url", Constant.GOODSHANGJIA + shopId);
                 intent.putExtra("tittle", "在售商品");
                 startActivity(intent);
                 break;
             case R.id.rel_goodsmanage_notsale:
                 Intent intentdown = new Intent(GoodsManagerListActivity.this, ShopWebActivity.class);
-                intentdown.putExtra("url",  "https://shop.example/toggle_on_sale.php?act=cat_goods&supplier_id=" + shopId);
+                intentdown.putExtra("url",  Constant.GOODSXIAJIA + shopId);
                 intentdown.putExtra("tittle", "下架商品");
                 startActivity(intentdown);
                 break;

@@ -25,6 +25,7 @@ import com.zenmerel.pastoralfair.adapter.LunBoAdapter;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.bean.LunBoBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -86,7 +87,7 @@ public class LunBoActivity extends BaseActivity {
     }
 
     private void delBanner(String adId) {
-        OkGo.<String>post("https://shop.example/json/ad.php?act=del_ad")
+        OkGo.<String>post(Constant.DELETEBANNER)
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("supplier_id",shopId)
                 .params("ad_id",adId)
@@ -116,7 +117,7 @@ public class LunBoActivity extends BaseActivity {
 
     private void getDatas() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("https://shop.example/json/ad.php?act=ad_list")
+        OkGo.<String>post(Constant.POSTEDBANNERLIST)
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("supplier_id",shopId)
                 .execute(new StringCallback() {

@@ -23,6 +23,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.bean.ActiveManagerListBean;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -81,7 +82,7 @@ public class PostAcitveTwoActivity extends BaseActivity {
     }
 
     private void initDefaultData() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_edit")
+        OkGo.<String>post(Constant.GETACTIVITEDATE)
                 .tag(this)
                 .params("activity_type",2)
                 .params("act_id",actId)
@@ -179,7 +180,7 @@ public class PostAcitveTwoActivity extends BaseActivity {
     }
 
     private void commitActivite() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_up")
+        OkGo.<String>post(Constant.COMMITACTIVEAGAIN)
                 .tag(this)
                 .params("activity_type",2)
                 .params("promote_start_date",strBeginTime)

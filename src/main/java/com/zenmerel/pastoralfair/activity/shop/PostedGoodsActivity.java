@@ -35,6 +35,7 @@ import com.zenmerel.pastoralfair.adapter.ImagePickerTwoAdapter;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.EditPostGoodsBean;
 import com.zenmerel.pastoralfair.bean.MultiImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
@@ -266,7 +267,7 @@ public class PostedGoodsActivity extends BaseActivity {
      * 加载默认信息
      */
     private void initDefaultInfo() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=edit")
+        OkGo.<String>post(Constant.POSTGOODSEDITAGAIN)
                 .params("goods_id",editGoodsId)
                 .execute(new StringCallback() {
                     @Override
@@ -493,7 +494,7 @@ public class PostedGoodsActivity extends BaseActivity {
         }
 
         if (fileList.size() > 0) {
-            OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
+            OkGo.<String>post(Constant.UPLOADMULITIMG)
                     .tag(this)
                     .addFileParams("myfile[]", fileList)
                     .execute(new StringCallback() {
@@ -558,7 +559,7 @@ public class PostedGoodsActivity extends BaseActivity {
         }
 
         if (fileList.size() > 0) {
-            OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
+            OkGo.<String>post(Constant.UPLOADMULITIMG)
                     .tag(this)
                     .addFileParams("myfile[]", fileList)
                     .execute(new StringCallback() {
@@ -610,10 +611,10 @@ public class PostedGoodsActivity extends BaseActivity {
     private void upLoadOthers(String[] imagePath) {
         //提交图片和文本
         if(isEdit){
-           request= (PostRequest)OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_u")
+           request= (PostRequest)OkGo.<String>post(Constant.POSTGOODSAGAIN)
                     .params("goods_id",editGoodsId);
         }else{
-            request=OkGo.<String>post("https://shop.example/json/merchant.php?act=add");
+            request=OkGo.<String>post(Constant.POSTGOODS);
         }
                request.params("user_id", userId)//0
                 .params("cat_id", allclassfyId)//1

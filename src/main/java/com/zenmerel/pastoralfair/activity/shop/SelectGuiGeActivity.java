@@ -26,6 +26,7 @@ import com.zenmerel.pastoralfair.adapter.ClassfyLeftAdapter;
 import com.zenmerel.pastoralfair.adapter.GuigeRightAdapter;
 import com.zenmerel.pastoralfair.bean.CatagoryAllBean;
 import com.zenmerel.pastoralfair.bean.GuigeTwoBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -112,7 +113,7 @@ public class SelectGuiGeActivity extends BaseActivity {
         // is reset before each load.
         rightRecy.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post("https://shop.example/json/merchant.php?act=get_attr")
+        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post(Constant.GETGOODSGUIGETWO)
                 .params("goods_type", catId)
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {
@@ -183,7 +184,7 @@ public class SelectGuiGeActivity extends BaseActivity {
      * list makes no second request.
      */
     private void getLeftDatas() {
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_type")
+        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post(Constant.GETGOODSGUIGE)
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {
             @Override

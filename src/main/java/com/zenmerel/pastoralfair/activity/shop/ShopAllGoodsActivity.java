@@ -24,6 +24,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.adapter.ShopAllGoodsAdapter;
 import com.zenmerel.pastoralfair.bean.ShopAllGoodsBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -86,7 +87,7 @@ public class ShopAllGoodsActivity extends BaseActivity {
     //获取数据
     private void getDatas() {
         // Tagged with the activity so onDestroy can cancel the request by that tag.
-        PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest<String>) OkGo.<String>post("https://shop.example/json/merchant.php?act=allgoods")
+        PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(Constant.GETALLSHOPGOODS)
                 .tag(this)).params("supplier_id", shopId);
         stringPostRequest.execute(new StringCallback() {
             @Override

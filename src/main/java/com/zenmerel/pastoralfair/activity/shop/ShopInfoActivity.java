@@ -32,6 +32,7 @@ import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.bean.ShopInfoBean;
 import com.zenmerel.pastoralfair.bean.UploadSingleImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.picker.AddressPickTask;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.PicassoImageLoader;
@@ -111,7 +112,7 @@ public class ShopInfoActivity extends BaseActivity {
 
     private void getShopInfo() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("https://shop.example/json/index.php?act=editshop").tag(this)
+        OkGo.<String>post(Constant.GETSHOPINFO).tag(this)
                 .params("user_id",userId)
                 .execute(new StringCallback() {
                     @Override
@@ -219,7 +220,7 @@ public class ShopInfoActivity extends BaseActivity {
 
     private void commitChange() {
 
-        OkGo.<String>post("https://shop.example/json/index.php?act=insertshop").tag(this)
+        OkGo.<String>post(Constant.EDITSHOPINFO).tag(this)
                 .params("user_id",userId)
                 .params("headimg",imgPath)
                 .params("supplier_name",strShopName)
@@ -321,7 +322,7 @@ public class ShopInfoActivity extends BaseActivity {
 
     private void upLoadImg(String path) {
         DialogUtils.showProgressDlg(this,"正在上传图片......");
-        OkGo.<String>post("https://shop.example/json/index.php?act=logo").tag(this)
+        OkGo.<String>post(Constant.UPLOADIMG).tag(this)
                 .params("headimg", new File(path))
                 .execute(new StringCallback() {
                     @Override

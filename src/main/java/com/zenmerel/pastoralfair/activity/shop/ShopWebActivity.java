@@ -422,7 +422,7 @@ public class ShopWebActivity extends BaseActivity {
                     String userId = SPUtils.getInstance().getString("userId");
                     Intent daifahuoOrder = new Intent(mContext, ShopWebActivity.class);
                     daifahuoOrder.putExtra("url", Constant.SINGLERORDERBUYER
-                            + userId + "&composite_status=" + 101);
+                            + userId + Constant.ORDER_UNSHIPPED);
                     daifahuoOrder.putExtra("tittle", "待发货");
                     startActivity(daifahuoOrder);
 

@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopAllGoodsActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -156,7 +157,7 @@ public class ThreeActiveFragment extends Fragment {
         // The "postthree" tag lets onDestroyView cancel this request. activity_type 3 marks this
         // discount form. act_range 3 and act_type 2 are constant for this form, and act_type_ext
         // carries the discount as typed.
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity")
+        OkGo.<String>post(Constant.POSTACTIVITE)
                 .tag("postthree")
                 .params("activity_type", 3) //活动类型
                 .params("promote_start_date", strBeginTime) //活动开始时间

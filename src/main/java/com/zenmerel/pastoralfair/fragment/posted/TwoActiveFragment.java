@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopAllGoodsActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.widget.time.CustomDatePicker;
@@ -158,7 +159,7 @@ public class TwoActiveFragment extends Fragment {
         // The "posttwo" tag lets onDestroyView cancel this request. activity_type 2 marks this
         // spend-and-save form. act_range 3 and act_type 1 are constant here. min_amount carries
         // the threshold and act_type_ext carries the reduction, both sent exactly as typed.
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity")
+        OkGo.<String>post(Constant.POSTACTIVITE)
                 .tag("posttwo")
                 .params("activity_type", 2) //活动类型
                 .params("promote_start_date", strBeginTime) //活动开始时间

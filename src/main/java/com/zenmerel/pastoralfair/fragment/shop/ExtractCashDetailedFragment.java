@@ -25,6 +25,7 @@ import com.readystatesoftware.chuck.internal.support.DividerItemDecoration;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.DetailedListAdapter;
 import com.zenmerel.pastoralfair.bean.TixianBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
@@ -68,7 +69,7 @@ public class ExtractCashDetailedFragment extends Fragment {
     private void initData() {
         String shopId = SPUtils.getInstance().getString("userShopId");
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=amount&supplier_id=" + shopId).execute(new StringCallback() {
+        OkGo.<String>post(Constant.GETBALANCE + shopId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();

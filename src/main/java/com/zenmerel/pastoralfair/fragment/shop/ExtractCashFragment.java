@@ -26,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.TixianBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -106,7 +107,7 @@ public class ExtractCashFragment extends Fragment {
     private void getBalance() {
         String shopId = SPUtils.getInstance().getString("userShopId");
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=amount&supplier_id=" + shopId).execute(new StringCallback() {
+        OkGo.<String>post(Constant.GETBALANCE + shopId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();
@@ -150,7 +151,7 @@ public class ExtractCashFragment extends Fragment {
         String money = etMoney.getText().toString();
 
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=balance")
+        OkGo.<String>post(Constant.GETBALANCE2)
                 .params("supplier_id",supplier_id)
                 .params("money",money)
                 .params("ali_name",aliName)

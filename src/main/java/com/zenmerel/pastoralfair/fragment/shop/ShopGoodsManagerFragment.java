@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
 /**
@@ -52,12 +53,12 @@ public class ShopGoodsManagerFragment extends Fragment {
         switch (view.getId()) {
             case R.id.rel_goodsmanage_onsale:
                 //在售商品
-                intent.putExtra("url", "https://shop.example/toggle_on_sale.php?act=put_on_sale&supplier_id="+shopId);
+                intent.putExtra("url", Constant.GOODSHANGJIA+shopId);
                 intent.putExtra("tittle","在售商品");
                 break;
             case R.id.rel_goodsmanage_notsale:
                 //下架商品
-                intent.putExtra("url", "https://shop.example/toggle_on_sale.php?act=cat_goods&supplier_id="+shopId);
+                intent.putExtra("url", Constant.GOODSXIAJIA+shopId);
                 intent.putExtra("tittle","下架商品");
                 break;
         }

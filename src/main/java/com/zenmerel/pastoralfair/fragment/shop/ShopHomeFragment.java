@@ -32,6 +32,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.zenmerel.pastoralfair.R;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
@@ -54,7 +55,7 @@ public class ShopHomeFragment extends Fragment {
         emptyView = view.findViewById(R.id.shop_fragment1_empty);
         String shopId = SPUtils.getInstance().getString("userShopId");
         String userId = SPUtils.getInstance().getString("userId");
-        url = "https://shop.example/earlh5/Mjshop_index.html" + "?supplierid=" + shopId + "&user_id=" + userId;
+        url = Constant.INDEXSELLER_Mj + shopId + "&user_id=" + userId;
 
         initView();
         return view;
@@ -229,7 +230,7 @@ public class ShopHomeFragment extends Fragment {
         }
 
         private void showShare(String shareName, String goodsid) {
-            String url = "https://shop.example/xiazai/down.html";
+            String url = Constant.BASE_URL + "/xiazai/down.html";
 
             Platform.ShareParams sp = new Platform.ShareParams();
 

@@ -20,6 +20,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.GoodsGuigeOneBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.ScreenUtils;
 import com.zenmerel.pastoralfair.utils.SizeUtils;
@@ -89,7 +90,7 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
 
         // The request is tagged with this dialog, so onDestroyView cancels it once the dialog is
         // dismissed.
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_type")
+        OkGo.<String>post(Constant.GETGOODSGUIGE)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

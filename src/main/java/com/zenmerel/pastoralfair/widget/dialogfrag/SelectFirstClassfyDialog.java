@@ -25,6 +25,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.SelectFirstClassfyAdapter;
 import com.zenmerel.pastoralfair.bean.SelectFirstClassfyBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ScreenUtils;
@@ -120,7 +121,7 @@ public class SelectFirstClassfyDialog extends DialogFragment {
     }
     //加载一级分类
     private void getDatas() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=supp_cat")
+        OkGo.<String>post(Constant.SHOWGOODSCLASSFY)
                 .tag(this)
                 .params("cat_name", "")
                 .params("supplier_id", shopId)

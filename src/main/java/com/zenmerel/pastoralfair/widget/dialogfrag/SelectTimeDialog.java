@@ -25,6 +25,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.SelectTimesAdapter;
 import com.zenmerel.pastoralfair.bean.SelectTimsBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.ScreenUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -107,7 +108,7 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
      * duplicate rows.
      */
     private void getDatas() {
-        OkGo.<String>post("https://shop.example/json/index.php?act=activity_time")
+        OkGo.<String>post(Constant.SELECTTIMES)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override

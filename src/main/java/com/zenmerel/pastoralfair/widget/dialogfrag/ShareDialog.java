@@ -21,6 +21,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.zenmerel.pastoralfair.R;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
 import java.util.HashMap;
@@ -135,7 +136,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
      * Success, failure and cancel each show a toast and close the dialog.
      */
     private void showShare(String shareName, String goodsid) {
-        String url = "https://shop.example/xiazai/down.html";
+        String url = Constant.BASE_URL + "/xiazai/down.html";
         final Platform.ShareParams sp = new Platform.ShareParams();
         sp.setTitle("田园市集");//分享的标题
         sp.setText("田园市集\n分享的商品地址！");//分享的内容
