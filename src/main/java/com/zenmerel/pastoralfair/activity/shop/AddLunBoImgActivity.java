@@ -270,7 +270,7 @@ public class AddLunBoImgActivity extends BaseActivity {
                             ToastUtils.showShort(bean.getMessage());
                             if (bean.getCode() == 1) {
                                 //提交成功
-                                EventBus.getDefault().postSticky(new EventInfo(46));
+                                EventBus.getDefault().postSticky(new EventInfo(Constant.RefreshBannerList));
                                 AddLunBoImgActivity.this.finish();
                             }
 

@@ -181,7 +181,7 @@ public class LunBoActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void reFreshList(EventInfo info) {
         // 注册时就收到的粘性事件不必刷新，列表随后由initRecy加载
-        if (info.getNum() == 46 && lunBoAdapter != null) {
+        if (info.getNum() == Constant.RefreshBannerList && lunBoAdapter != null) {
             beginRefreshList();
         }
     }

@@ -183,9 +183,9 @@ public class PostedGoodsActivity extends BaseActivity {
                     default:
                         //打开预览
                         Intent intentPreview = new Intent(PostedGoodsActivity.this, ImagePreviewDelActivity.class);
-                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                        intentPreview.putExtra("selected_image_position", position);
-                        intentPreview.putExtra("extra_from_items", true);
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                        intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                         startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                         break;
                 }
@@ -217,9 +217,9 @@ public class PostedGoodsActivity extends BaseActivity {
                     default:
                         //打开预览
                         Intent intentPreview = new Intent(PostedGoodsActivity.this, ImagePreviewDelActivity.class);
-                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter2.getImages());
-                        intentPreview.putExtra("selected_image_position", position);
-                        intentPreview.putExtra("extra_from_items", true);
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter2.getImages());
+                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                        intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                         startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW2);
                         break;
                 }
@@ -350,10 +350,10 @@ public class PostedGoodsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
@@ -371,7 +371,7 @@ public class PostedGoodsActivity extends BaseActivity {
                     adapter.setImages(selImageList);
                 }
             }else if (data != null && requestCode == REQUEST_CODE_SELECT2) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
@@ -389,17 +389,17 @@ public class PostedGoodsActivity extends BaseActivity {
                     adapter2.setImages(selImageList2);
                 }
             }
-        }else if (resultCode == 1005) {
+        }else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
             }else if (data != null && requestCode == REQUEST_CODE_PREVIEW2) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList2.clear();
                     selImageList2.addAll(images);

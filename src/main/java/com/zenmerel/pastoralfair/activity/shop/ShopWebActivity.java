@@ -283,7 +283,7 @@ public class ShopWebActivity extends BaseActivity {
         });
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             webview.post(new Runnable() {
 
@@ -336,7 +336,7 @@ public class ShopWebActivity extends BaseActivity {
         @JavascriptInterface
         public void back() {
             Log.e("TAG", "------------back:------------------ ");
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -549,7 +549,7 @@ public class ShopWebActivity extends BaseActivity {
             //分享链接
             sp.setUrl(urlStr);
             //分享类型必须是4表示网页分享
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             Platform mPlatform = ShareSDK.getPlatform(shareName);
             mPlatform.share(sp);
         }

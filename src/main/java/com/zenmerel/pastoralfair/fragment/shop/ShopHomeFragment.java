@@ -1,6 +1,7 @@
 package com.zenmerel.pastoralfair.fragment.shop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -188,7 +189,7 @@ public class ShopHomeFragment extends Fragment {
             }
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(R.style.popup_window_animation);
             popupWindow.showAtLocation((View) getActivity().findViewById(R.id.lv_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
@@ -242,7 +243,7 @@ public class ShopHomeFragment extends Fragment {
             }
             sp.setUrl(url);
             // 设置为网页分享
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             Platform platform = ShareSDK.getPlatform(shareName);
             platform.share(sp);
         }

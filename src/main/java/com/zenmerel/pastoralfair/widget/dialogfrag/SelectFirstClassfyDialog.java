@@ -1,6 +1,7 @@
 package com.zenmerel.pastoralfair.widget.dialogfrag;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -63,7 +64,7 @@ public class SelectFirstClassfyDialog extends DialogFragment {
         lp.gravity = Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
         //去除边界
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //背景透明度
         dialogWindow.setDimAmount(0.6f);
 

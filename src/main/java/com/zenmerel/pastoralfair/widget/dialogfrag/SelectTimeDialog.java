@@ -1,6 +1,7 @@
 package com.zenmerel.pastoralfair.widget.dialogfrag;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -57,7 +58,7 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
         lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
         //去除边界
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //背景透明度
         dialogWindow.setDimAmount(0.5f);
 

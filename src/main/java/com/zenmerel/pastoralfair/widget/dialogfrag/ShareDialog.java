@@ -141,7 +141,7 @@ public class ShareDialog extends DialogFragment implements View.OnClickListener 
         sp.setTitle("田园市集");//分享的标题
         sp.setText("田园市集\n分享的商品地址！");//分享的内容
         sp.setUrl(url);//你的网址
-        sp.setShareType(4);
+        sp.setShareType(Platform.SHARE_WEBPAGE);
         // The platform is looked up by its NAME constant, so shareName must be one of those
         // constants.
         Platform platform = ShareSDK.getPlatform(shareName);//判断是谁
