@@ -143,7 +143,7 @@ public class PostedGoodsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_posted_goods);
         ButterKnife.bind(this);
-        btnCommit=(TextView)findViewById(R.id.btn_postgoods_commit);
+        btnCommit=findViewById(R.id.btn_postgoods_commit);
 
         Bundle bundle = this.getIntent().getExtras();
         if(bundle!=null){
@@ -611,7 +611,7 @@ public class PostedGoodsActivity extends BaseActivity {
     private void upLoadOthers(String[] imagePath) {
         //提交图片和文本
         if(isEdit){
-           request= (PostRequest)OkGo.<String>post(Constant.POSTGOODSAGAIN)
+           request= OkGo.<String>post(Constant.POSTGOODSAGAIN)
                     .params("goods_id",editGoodsId);
         }else{
             request=OkGo.<String>post(Constant.POSTGOODS);

@@ -113,7 +113,7 @@ public class SelectGuiGeActivity extends BaseActivity {
         // is reset before each load.
         rightRecy.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post(Constant.GETGOODSGUIGETWO)
+        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.GETGOODSGUIGETWO)
                 .params("goods_type", catId)
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {
@@ -184,7 +184,7 @@ public class SelectGuiGeActivity extends BaseActivity {
      * list makes no second request.
      */
     private void getLeftDatas() {
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post(Constant.GETGOODSGUIGE)
+        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.GETGOODSGUIGE)
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {
             @Override

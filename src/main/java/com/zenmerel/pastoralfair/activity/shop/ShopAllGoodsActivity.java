@@ -87,8 +87,8 @@ public class ShopAllGoodsActivity extends BaseActivity {
     //获取数据
     private void getDatas() {
         // Tagged with the activity so onDestroy can cancel the request by that tag.
-        PostRequest<String> stringPostRequest = (PostRequest<String>) ((PostRequest<String>) OkGo.<String>post(Constant.GETALLSHOPGOODS)
-                .tag(this)).params("supplier_id", shopId);
+        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.GETALLSHOPGOODS)
+                .tag(this).params("supplier_id", shopId);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

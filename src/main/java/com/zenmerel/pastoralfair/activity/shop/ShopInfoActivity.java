@@ -103,7 +103,7 @@ public class ShopInfoActivity extends BaseActivity {
     private void initView() {
         gson=new Gson();
         imageLoader=new GlideImageLoader(this);
-        userId=(String) SPUtils.getInstance().getString("userId");
+        userId=SPUtils.getInstance().getString("userId");
         titleLeftOneBtn.setVisibility(View.VISIBLE);
         tvMiddleTitle.setText("店铺信息");
 

@@ -87,9 +87,6 @@ public class ShopWebActivity extends BaseActivity {
     private View emptyView;
     private Stack<String> stack = new Stack<>();
 
-    public ShopWebActivity() {
-    }
-
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

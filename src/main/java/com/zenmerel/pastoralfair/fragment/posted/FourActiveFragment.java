@@ -270,7 +270,6 @@ public class FourActiveFragment extends Fragment {
             Bundle bundle = data.getExtras();
             goodsId = bundle.getString("goodsId");
             String goodsName = bundle.getString("goodsName");
-            bundle.getString("goodsPrice");
             tvGoods.setText(goodsName);
         }
     }

@@ -126,7 +126,7 @@ public class ShopInfoFragment extends Fragment {
     }
 
     private void getOrderInfo() {
-        PostRequest postRequest = (PostRequest) OkGo.<String>post(Constant.GET_SHOP_ORDER_NUMBER)
+        PostRequest<String> postRequest = OkGo.<String>post(Constant.GET_SHOP_ORDER_NUMBER)
                 .params("supplier_id",shopId);
 
         postRequest.execute(new StringCallback() {

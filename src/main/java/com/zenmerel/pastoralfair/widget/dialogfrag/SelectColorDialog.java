@@ -82,9 +82,9 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
         // 1080px screen and dp2px(50) returning 150, each tag is (1080 - 150) / 4 = 232px. Integer
         // division drops the remainder.
         itemWidth = (screenWidth - SizeUtils.dp2px(50)) / 4;
-        tvCancel = (TextView) view.findViewById(R.id.tv_select_cancel);
-        tvTitle = (TextView) view.findViewById(R.id.tv_select_kind);
-        flowSelect = (TagFlowLayout) view.findViewById(R.id.flow_select_carparams);
+        tvCancel = view.findViewById(R.id.tv_select_cancel);
+        tvTitle = view.findViewById(R.id.tv_select_kind);
+        flowSelect = view.findViewById(R.id.flow_select_carparams);
         // At most one tag can be checked at a time.
         flowSelect.setMaxSelectCount(1);
         tvCancel.setOnClickListener(this);
@@ -131,10 +131,9 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
                 TextView tv = (TextView) LayoutInflater.from(getActivity())
                         .inflate(R.layout.item_select_carparams, flowSelect, false);
                 tv.setText(bean.getCat_name());
-                int txtWidth = itemWidth;
                 // Inflating with flowSelect as parent, without attaching, gives the view layout
                 // params whose width can be set here.
-                tv.getLayoutParams().width = txtWidth;
+                tv.getLayoutParams().width = itemWidth;
                 return tv;
             }
 

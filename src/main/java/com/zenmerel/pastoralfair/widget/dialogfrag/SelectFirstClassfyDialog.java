@@ -79,8 +79,8 @@ public class SelectFirstClassfyDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.custom_select_firstclassfy, container);
         gson = new Gson();
 
-        recyView = (LRecyclerView) view.findViewById(R.id.recy_selectclassfy_list);
-        tvCancel = (TextView) view.findViewById(R.id.tv_selectclassfy_cancel);
+        recyView = view.findViewById(R.id.recy_selectclassfy_list);
+        tvCancel = view.findViewById(R.id.tv_selectclassfy_cancel);
         //获取商铺id
         shopId = SPUtils.getInstance().getString("userShopId");
 

@@ -74,8 +74,8 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
         View view = inflater.inflate(R.layout.custom_select_times,container);
 
         gson = new Gson();
-        recyView = (LRecyclerView) view.findViewById(R.id.recy_selecttimes_list);
-        tvCancel = (TextView) view.findViewById(R.id.tv_selecttimes_cancel);
+        recyView = view.findViewById(R.id.recy_selecttimes_list);
+        tvCancel = view.findViewById(R.id.tv_selecttimes_cancel);
 
         tvCancel.setOnClickListener(this);
         initRecy();
