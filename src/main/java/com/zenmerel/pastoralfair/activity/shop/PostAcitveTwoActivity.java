@@ -57,8 +57,8 @@ public class PostAcitveTwoActivity extends BaseActivity {
     @BindView(R.id.btn_posttwo_commit)
     TextView btnCommit;
 
-    private CustomDatePicker customDatePicker;
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker startTimePicker;
+    private CustomDatePicker endTimePicker;
     private Gson gson = null;
     private String shopId;
     private String goodsId="";
@@ -135,10 +135,10 @@ public class PostAcitveTwoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_posttwo_startime:
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_posttwo_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_posttwo_goods:
                 Intent intentgoods = new Intent(PostAcitveTwoActivity.this, ShopAllGoodsActivity.class);
@@ -158,25 +158,25 @@ public class PostAcitveTwoActivity extends BaseActivity {
         String now = sdf.format(new Date());
         tvStartime.setText(now);
         tvEndtime.setText(now);
-        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvStartime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true); // 显示时和分
-        customDatePicker.setIsLoop(true); // 允许循环滚动
+        startTimePicker.showSpecificTime(true); // 显示时和分
+        startTimePicker.setIsLoop(true); // 允许循环滚动
 
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvEndtime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true); // 显示时和分
-        customDatePicker1.setIsLoop(true); // 允许循环滚动
+        endTimePicker.showSpecificTime(true); // 显示时和分
+        endTimePicker.setIsLoop(true); // 允许循环滚动
     }
 
     private void commitActivite() {

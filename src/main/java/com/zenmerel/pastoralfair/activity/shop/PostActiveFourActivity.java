@@ -71,7 +71,7 @@ public class PostActiveFourActivity extends BaseActivity {
 
     private Gson gson = null;
 
-    private CustomDatePicker customDatePicker, customDatePicker1, customDatePicker2, customDatePicker3;
+    private CustomDatePicker startTimePicker, endTimePicker, useStartTimePicker, useEndTimePicker;
     private String shopId, actId, goodsId = "";
 
     private String strBeginTime = "", strEndTime = "", strUseBeginTime = "", strUseEndTime = "", strMan="", strQuan="";
@@ -168,16 +168,16 @@ public class PostActiveFourActivity extends BaseActivity {
             case R.id.ll_postfour_startime:
                 // Each picker opens at the text already shown in its field, so that text must stay
                 // in the picker's "yyyy-MM-dd HH:mm" form.
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_postfour_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_usefour_startime:
-                customDatePicker2.show(tvUseStartime.getText().toString());
+                useStartTimePicker.show(tvUseStartime.getText().toString());
                 break;
             case R.id.ll_usefour_endtime:
-                customDatePicker3.show(tvUseEndtime.getText().toString());
+                useEndTimePicker.show(tvUseEndtime.getText().toString());
                 break;
             case R.id.ll_postfour_goods:
                 intent = new Intent(this, ShopAllGoodsActivity.class);
@@ -308,42 +308,42 @@ public class PostActiveFourActivity extends BaseActivity {
 
         // The four pickers are identical apart from the field they write to. Each shares the same
         // bounds from limit_startime and limit_endtime.
-        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvStartime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true);
-        customDatePicker.setIsLoop(true);
+        startTimePicker.showSpecificTime(true);
+        startTimePicker.setIsLoop(true);
 
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvEndtime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true);
-        customDatePicker1.setIsLoop(true);
+        endTimePicker.showSpecificTime(true);
+        endTimePicker.setIsLoop(true);
 
 
-        customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        useStartTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvUseStartime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker2.showSpecificTime(true);
-        customDatePicker2.setIsLoop(true);
+        useStartTimePicker.showSpecificTime(true);
+        useStartTimePicker.setIsLoop(true);
 
-        customDatePicker3 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        useEndTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvUseEndtime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker3.showSpecificTime(true);
-        customDatePicker3.setIsLoop(true);
+        useEndTimePicker.showSpecificTime(true);
+        useEndTimePicker.setIsLoop(true);
     }
 
     @Override

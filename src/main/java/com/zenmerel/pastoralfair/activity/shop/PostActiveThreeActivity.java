@@ -58,7 +58,7 @@ public class PostActiveThreeActivity extends BaseActivity {
 
     private Gson gson = null;
     private String shopId, goodsId = "", strBeginTime = "", strEndTime = "", strDiscote = "";
-    private CustomDatePicker customDatePicker, customDatePicker1;
+    private CustomDatePicker startTimePicker, endTimePicker;
     private String actId;
 
     @Override
@@ -126,24 +126,24 @@ public class PostActiveThreeActivity extends BaseActivity {
         String now = sdf.format(new Date());
         tvStartime.setText(now);
         tvEndtime.setText(now);
-        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvStartime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true); // 显示时和分
-        customDatePicker.setIsLoop(true); // 允许循环滚动
+        startTimePicker.showSpecificTime(true); // 显示时和分
+        startTimePicker.setIsLoop(true); // 允许循环滚动
 
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvEndtime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true); // 显示时和分
-        customDatePicker1.setIsLoop(true); // 允许循环滚动
+        endTimePicker.showSpecificTime(true); // 显示时和分
+        endTimePicker.setIsLoop(true); // 允许循环滚动
     }
 
     @OnClick({R.id.title_left_one_btn, R.id.ll_postthree_startime, R.id.ll_postthree_endtime, R.id.ll_postthree_goods, R.id.btn_postthree_commit})
@@ -153,10 +153,10 @@ public class PostActiveThreeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_postthree_startime:
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_postthree_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_postthree_goods:
                 //选择活动商品

@@ -71,8 +71,8 @@ public class FourActiveFragment extends Fragment {
      * One picker per time field. Each handler writes only its own TextView, and checkInfo reads
      * the times back from that text, so the TextViews are the only store of the chosen times.
      */
-    private CustomDatePicker customDatePicker, customDatePicker1;
-    private CustomDatePicker customDatePicker2, customDatePicker3;
+    private CustomDatePicker startTimePicker, endTimePicker;
+    private CustomDatePicker useStartTimePicker, useEndTimePicker;
     private Gson gson = null;
     private String goodsId = "";
     private String strBeginTime = "";  //发放开始时间
@@ -109,41 +109,41 @@ public class FourActiveFragment extends Fragment {
         tvUseEndtime.setText(now);
         // All four pickers share the same limits from resources and differ only in which TextView
         // their handler fills.
-        customDatePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvStartime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true);
-        customDatePicker.setIsLoop(true);
+        startTimePicker.showSpecificTime(true);
+        startTimePicker.setIsLoop(true);
 
-        customDatePicker1 = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvEndtime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true);
-        customDatePicker1.setIsLoop(true);
+        endTimePicker.showSpecificTime(true);
+        endTimePicker.setIsLoop(true);
 
-        customDatePicker2 = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        useStartTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvUseStartime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker2.showSpecificTime(true);
-        customDatePicker2.setIsLoop(true);
+        useStartTimePicker.showSpecificTime(true);
+        useStartTimePicker.setIsLoop(true);
 
-        customDatePicker3 = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        useEndTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvUseEndtime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker3.showSpecificTime(true);
-        customDatePicker3.setIsLoop(true);
+        useEndTimePicker.showSpecificTime(true);
+        useEndTimePicker.setIsLoop(true);
     }
 
     @OnClick({R.id.ll_postactivityfour_startime, R.id.ll_postactivityfour_endtime, R.id.ll_postusefour_startime,
@@ -151,16 +151,16 @@ public class FourActiveFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_postactivityfour_startime:
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_postactivityfour_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_postusefour_startime:
-                customDatePicker2.show(tvUseStartime.getText().toString());
+                useStartTimePicker.show(tvUseStartime.getText().toString());
                 break;
             case R.id.ll_postusefour_endtime:
-                customDatePicker3.show(tvUseEndtime.getText().toString());
+                useEndTimePicker.show(tvUseEndtime.getText().toString());
                 break;
             case R.id.ll_postactivityfour_goods:
                 Intent intent = new Intent(getActivity(), ShopAllGoodsActivity.class);

@@ -41,8 +41,8 @@ public class TwoActiveFragment extends Fragment {
     /**
      * One picker per field. The first writes the start time and the second writes the end time.
      */
-    private CustomDatePicker customDatePicker;
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker startTimePicker;
+    private CustomDatePicker endTimePicker;
     Unbinder unbinder;
     @BindView(R.id.tv_postactivitytwo_startime)
     TextView tvStartime;
@@ -104,25 +104,25 @@ public class TwoActiveFragment extends Fragment {
         tvStartime.setText(now);
         tvEndtime.setText(now);
 
-        customDatePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvStartime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true);
-        customDatePicker.setIsLoop(true);
+        startTimePicker.showSpecificTime(true);
+        startTimePicker.setIsLoop(true);
 
-        customDatePicker1 = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvEndtime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true);
-        customDatePicker1.setIsLoop(true);
+        endTimePicker.showSpecificTime(true);
+        endTimePicker.setIsLoop(true);
     }
 
 
@@ -131,10 +131,10 @@ public class TwoActiveFragment extends Fragment {
         switch (view.getId()) {
             case R.id.ll_postactivitytwo_startime:
                 // The picker opens on the time the field currently shows.
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_postactivitytwo_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_postactivitytwo_goods:
                 Intent intent = new Intent(getActivity(), ShopAllGoodsActivity.class);
