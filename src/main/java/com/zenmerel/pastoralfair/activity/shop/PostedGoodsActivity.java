@@ -82,7 +82,7 @@ public class PostedGoodsActivity extends BaseActivity {
     @BindView(R.id.posted_goods_recyclerView)
     RecyclerView imgRecy;
     @BindView(R.id.posted_goods_recyclerView_desc)
-    RecyclerView imgRecy2;
+    RecyclerView imgRecyDetailed;
 
     @BindView(R.id.edit_postgoods_shopprice)
     EditText editShopprice;
@@ -99,10 +99,10 @@ public class PostedGoodsActivity extends BaseActivity {
 
     ImagePicker imagePicker;
     private ImagePickerTwoAdapter adapter;
-    private ImagePickerTwoAdapter adapter2;
+    private ImagePickerTwoAdapter adapterDetailed;
     private int maxImgCount = 4;               //允许选择图片最大数
     private ArrayList<ImageItem> selImageList; //当前选择的图片
-    private ArrayList<ImageItem> selImageList2; //当前选择的图片
+    private ArrayList<ImageItem> selImageListDetailed; //当前选择的图片
 
 
     private String[] strImgPath=new String[2];
@@ -113,14 +113,14 @@ public class PostedGoodsActivity extends BaseActivity {
     private int editGoodsId = 0;
     private boolean isEdit = false;
 
-    public static final int REQUEST_CODE_SELECT2 = 1000;
-    public static final int REQUEST_CODE_PREVIEW2 = 1001;
+    public static final int REQUEST_CODE_SELECT_DETAILED = 1000;
+    public static final int REQUEST_CODE_PREVIEW_DETAILED = 1001;
 
-    private int maxImgCount2 = 4;               //允许选择图片最大数
+    private int maxImgCountDetailed = 4;               //允许选择图片最大数
     private ArrayList<ImageItem> images = null;    //图片选择预览后返回的图片集合
 
     private List<String> eidtstrImgPath = null;
-    private List<String> eidtstrImgPath2 = null;
+    private List<String> eidtstrImgPathDetailed = null;
 
     private PostRequest<String>request=null;
 
@@ -195,16 +195,16 @@ public class PostedGoodsActivity extends BaseActivity {
         imgRecy.setHasFixedSize(true);
         imgRecy.setAdapter(adapter);
 
-        selImageList2 = new ArrayList<>();
-        adapter2 = new ImagePickerTwoAdapter(PostedGoodsActivity.this, selImageList2, maxImgCount2);
-        adapter2.setOnItemClickListener(new ImagePickerTwoAdapter.OnRecyclerViewItemClickListener() {
+        selImageListDetailed = new ArrayList<>();
+        adapterDetailed = new ImagePickerTwoAdapter(PostedGoodsActivity.this, selImageListDetailed, maxImgCountDetailed);
+        adapterDetailed.setOnItemClickListener(new ImagePickerTwoAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 switch (position) {
                     case IMAGE_ITEM_ADD:
                         //打开选择,本次允许选择的数量
                         imagePicker.setMultiMode(true);
-                        imagePicker.setSelectLimit(maxImgCount2 - selImageList2.size());
+                        imagePicker.setSelectLimit(maxImgCountDetailed - selImageListDetailed.size());
                         imagePicker.setCrop(false);        //不进行裁剪
                         imagePicker.setSaveRectangle(true); //是否按矩形区域保存
                         imagePicker.setFocusWidth(600);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
@@ -212,22 +212,22 @@ public class PostedGoodsActivity extends BaseActivity {
                         imagePicker.setOutPutX(300);//保存文件的宽度。单位像素
                         imagePicker.setOutPutY(300);//保存文件的高度。单位像素
                         Intent intent1 = new Intent(PostedGoodsActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, REQUEST_CODE_SELECT2);
+                        startActivityForResult(intent1, REQUEST_CODE_SELECT_DETAILED);
                         break;
                     default:
                         //打开预览
                         Intent intentPreview = new Intent(PostedGoodsActivity.this, ImagePreviewDelActivity.class);
-                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter2.getImages());
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapterDetailed.getImages());
                         intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
                         intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
-                        startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW2);
+                        startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW_DETAILED);
                         break;
                 }
             }
         });
-        imgRecy2.setLayoutManager(new GridLayoutManager(PostedGoodsActivity.this, 4));
-        imgRecy2.setHasFixedSize(true);
-        imgRecy2.setAdapter(adapter2);
+        imgRecyDetailed.setLayoutManager(new GridLayoutManager(PostedGoodsActivity.this, 4));
+        imgRecyDetailed.setHasFixedSize(true);
+        imgRecyDetailed.setAdapter(adapterDetailed);
 
     }
 
@@ -328,8 +328,8 @@ public class PostedGoodsActivity extends BaseActivity {
                                 }
 
                                 if (detail.size() > 0) {
-                                    selImageList2.addAll(detail);
-                                    adapter2.setImages(selImageList2);
+                                    selImageListDetailed.addAll(detail);
+                                    adapterDetailed.setImages(selImageListDetailed);
                                 }
 
                             }
@@ -370,7 +370,7 @@ public class PostedGoodsActivity extends BaseActivity {
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
-            }else if (data != null && requestCode == REQUEST_CODE_SELECT2) {
+            }else if (data != null && requestCode == REQUEST_CODE_SELECT_DETAILED) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 if (images != null) {
@@ -385,8 +385,8 @@ public class PostedGoodsActivity extends BaseActivity {
                         images.set(i, imageItem);
                     }
 
-                    selImageList2.addAll(images);
-                    adapter2.setImages(selImageList2);
+                    selImageListDetailed.addAll(images);
+                    adapterDetailed.setImages(selImageListDetailed);
                 }
             }
         }else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
@@ -398,12 +398,12 @@ public class PostedGoodsActivity extends BaseActivity {
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
-            }else if (data != null && requestCode == REQUEST_CODE_PREVIEW2) {
+            }else if (data != null && requestCode == REQUEST_CODE_PREVIEW_DETAILED) {
                 images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
-                    selImageList2.clear();
-                    selImageList2.addAll(images);
-                    adapter2.setImages(selImageList2);
+                    selImageListDetailed.clear();
+                    selImageListDetailed.addAll(images);
+                    adapterDetailed.setImages(selImageListDetailed);
                 }
             }
         }else if (resultCode == 104) {
@@ -545,14 +545,14 @@ public class PostedGoodsActivity extends BaseActivity {
 
     private void upLoadDetailedImgs(){
 
-        eidtstrImgPath2 = new ArrayList<>();
+        eidtstrImgPathDetailed = new ArrayList<>();
         List<File> fileList = new ArrayList<>();
 
-        for (int i = 0; i < adapter2.getImages().size(); i++) {
-            String path = adapter2.getImages().get(i).path;
+        for (int i = 0; i < adapterDetailed.getImages().size(); i++) {
+            String path = adapterDetailed.getImages().get(i).path;
 
             if (path.contains("https:/")) {
-                eidtstrImgPath2.add(path);
+                eidtstrImgPathDetailed.add(path);
             } else {
                 fileList.add(new File(path));
             }
@@ -572,9 +572,9 @@ public class PostedGoodsActivity extends BaseActivity {
 
                                     if (isEdit) {
                                         for (int i = 0; i < date.size(); i++) {
-                                            eidtstrImgPath2.add(date.get(i));
+                                            eidtstrImgPathDetailed.add(date.get(i));
                                         }
-                                        strImgPath[1] = StringUtils.listToString(eidtstrImgPath2);
+                                        strImgPath[1] = StringUtils.listToString(eidtstrImgPathDetailed);
                                     } else {
                                         strImgPath[1] = StringUtils.listToString(date);
                                     }
@@ -600,8 +600,8 @@ public class PostedGoodsActivity extends BaseActivity {
                         }
                     });
         } else {
-            strImgPath[1] = StringUtils.listToString(eidtstrImgPath2);
-            eidtstrImgPath2 = null;
+            strImgPath[1] = StringUtils.listToString(eidtstrImgPathDetailed);
+            eidtstrImgPathDetailed = null;
             is_updated_detailed = true;
             handler.sendEmptyMessage(0);
         }

@@ -61,7 +61,7 @@ public class PostedGoodsActivity_ViewBinding implements Unbinder {
         });
         target.tvMiddleTitle = Utils.findRequiredViewAsType(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
         target.imgRecy = Utils.findRequiredViewAsType(source, R.id.posted_goods_recyclerView, "field 'imgRecy'", RecyclerView.class);
-        target.imgRecy2 = Utils.findRequiredViewAsType(source, R.id.posted_goods_recyclerView_desc, "field 'imgRecy2'", RecyclerView.class);
+        target.imgRecyDetailed = Utils.findRequiredViewAsType(source, R.id.posted_goods_recyclerView_desc, "field 'imgRecyDetailed'", RecyclerView.class);
         target.tvClassfy = Utils.findRequiredViewAsType(source, R.id.tv_postgoods_classfy, "field 'tvClassfy'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_postgoods_classfy, "field 'llClassfy' and method 'onViewClicked'");
         target.llClassfy = Utils.castView(view, R.id.ll_postgoods_classfy, "field 'llClassfy'", LinearLayout.class);
@@ -113,7 +113,7 @@ public class PostedGoodsActivity_ViewBinding implements Unbinder {
         target.titleLeftOneBtn = null;
         target.tvMiddleTitle = null;
         target.imgRecy = null;
-        target.imgRecy2 = null;
+        target.imgRecyDetailed = null;
         target.tvClassfy = null;
         target.llClassfy = null;
         target.llGuige = null;
