@@ -52,8 +52,8 @@ public class GoodsClassfyActivity extends BaseActivity {
     TextView titleRightOneTv;
     private GoodsClassfyLeftAdapter leftAdapter;
     private GoodsClassfyRightAdapter rightAdapter;
-    private LRecyclerViewAdapter lRecyclerViewAdapter;
-    private LRecyclerViewAdapter lRecyclerViewAdapter2;
+    private LRecyclerViewAdapter leftLRecyclerViewAdapter;
+    private LRecyclerViewAdapter rightLRecyclerViewAdapter;
     private Gson gson = null;
     private String userId;
     private boolean isHaveLeft = false;
@@ -86,13 +86,13 @@ public class GoodsClassfyActivity extends BaseActivity {
                 .build();
         rightRecy.addItemDecoration(divider);
         rightAdapter = new GoodsClassfyRightAdapter(this);
-        lRecyclerViewAdapter2 = new LRecyclerViewAdapter(rightAdapter);
-        rightRecy.setAdapter(lRecyclerViewAdapter2);
+        rightLRecyclerViewAdapter = new LRecyclerViewAdapter(rightAdapter);
+        rightRecy.setAdapter(rightLRecyclerViewAdapter);
         rightRecy.setNestedScrollingEnabled(false);
         rightRecy.setLoadMoreEnabled(false);
         rightRecy.setPullRefreshEnabled(false);
 
-        lRecyclerViewAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        rightLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 GoodsClassfyBean.DataBean dataBean = rightAdapter.getDataList().get(position);
@@ -109,19 +109,19 @@ public class GoodsClassfyActivity extends BaseActivity {
     private void initLeftRecy() {
         leftRecy.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new GoodsClassfyLeftAdapter(this);
-        lRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
-        leftRecy.setAdapter(lRecyclerViewAdapter);
+        leftLRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
+        leftRecy.setAdapter(leftLRecyclerViewAdapter);
         leftRecy.setNestedScrollingEnabled(false);
         leftRecy.setLoadMoreEnabled(false);
         leftRecy.setPullRefreshEnabled(false);
         getLeftDatas();
-        lRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+        leftLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 GoodsClassfyBean.DataBean dataBean = leftAdapter.getDataList().get(position);
                 if (leftAdapter.getSelectedPosition() != position) {
                     rightAdapter.clear();
-                    lRecyclerViewAdapter2.notifyDataSetChanged();
+                    rightLRecyclerViewAdapter.notifyDataSetChanged();
                     getRightDatas(dataBean.getId());
                     leftAdapter.setSelectedPosition(position);
                     leftAdapter.notifyDataSetChanged();
@@ -240,9 +240,9 @@ public class GoodsClassfyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 805 && resultCode == 806) {
             rightAdapter.clear();
-            lRecyclerViewAdapter2.notifyDataSetChanged();
+            rightLRecyclerViewAdapter.notifyDataSetChanged();
             leftAdapter.clear();
-            lRecyclerViewAdapter.notifyDataSetChanged();
+            leftLRecyclerViewAdapter.notifyDataSetChanged();
             getLeftDatas();
             leftAdapter.setSelectedPosition(0);
             leftAdapter.notifyDataSetChanged();

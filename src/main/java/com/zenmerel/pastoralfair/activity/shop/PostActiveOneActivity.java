@@ -92,10 +92,10 @@ public class PostActiveOneActivity extends BaseActivity {
                             EditActiveOneBean oneBean = gson.fromJson(response.body(), EditActiveOneBean.class);
                             if(oneBean.getCode()==1){
                                 EditActiveOneBean.DataBean bean = oneBean.getData().get(0);
-                                String[] one = bean.getPromote_start_date().split("\\s+");
-                                String[] two = bean.getPromote_end_date().split("\\s+");
-                                String times = one[1]+"-"+two[1];
-                                tvStartime.setText(one[0]);
+                                String[] startParts = bean.getPromote_start_date().split("\\s+");
+                                String[] endParts = bean.getPromote_end_date().split("\\s+");
+                                String times = startParts[1]+"-"+endParts[1];
+                                tvStartime.setText(startParts[0]);
                                 tvStarhour.setText(times);
                                 tvGoods.setText(bean.getGoods_name());
                                 tvOldprice.setText(bean.getShop_price());

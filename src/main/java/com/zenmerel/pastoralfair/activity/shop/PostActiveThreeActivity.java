@@ -89,12 +89,12 @@ public class PostActiveThreeActivity extends BaseActivity {
                         try {
                             ActiveManagerListBean bean = gson.fromJson(response.body().toString(), ActiveManagerListBean.class);
                             if (bean.getCode() == 1) {
-                                ActiveManagerListBean.DataBean activeChild1 = bean.getData().get(0);
-                                tvStartime.setText(activeChild1.getStart_time());
-                                tvEndtime.setText(activeChild1.getEnd_time());
-                                tvGoods.setText(activeChild1.getGoods_name());
-                                editDiscote.setText(activeChild1.getAct_type_ext());
-                                goodsId = activeChild1.getGoods_id();
+                                ActiveManagerListBean.DataBean dataBean = bean.getData().get(0);
+                                tvStartime.setText(dataBean.getStart_time());
+                                tvEndtime.setText(dataBean.getEnd_time());
+                                tvGoods.setText(dataBean.getGoods_name());
+                                editDiscote.setText(dataBean.getAct_type_ext());
+                                goodsId = dataBean.getGoods_id();
                             } else {
                                 ToastUtils.showShort(getResources().getString(R.string.ask_fail));
                             }

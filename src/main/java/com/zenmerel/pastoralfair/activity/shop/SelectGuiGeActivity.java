@@ -49,7 +49,7 @@ public class SelectGuiGeActivity extends BaseActivity {
     private Gson gson = null;
     // recy相关
     private ClassfyLeftAdapter leftAdapter;
-    private LRecyclerViewAdapter lRecyclerViewAdapter, lRecyclerViewAdapter2;
+    private LRecyclerViewAdapter leftLRecyclerViewAdapter, rightLRecyclerViewAdapter;
     private GuigeRightAdapter rightAdapter;
     private View emptyView;
     private String leftUpId="";
@@ -77,13 +77,13 @@ public class SelectGuiGeActivity extends BaseActivity {
     private void initRightRecy() {
         rightRecy.setLayoutManager(new LinearLayoutManager(this));
         rightAdapter = new GuigeRightAdapter(this);
-        lRecyclerViewAdapter2 = new LRecyclerViewAdapter(rightAdapter);
-        rightRecy.setAdapter(lRecyclerViewAdapter2);
+        rightLRecyclerViewAdapter = new LRecyclerViewAdapter(rightAdapter);
+        rightRecy.setAdapter(rightLRecyclerViewAdapter);
         rightRecy.setNestedScrollingEnabled(false);
         rightRecy.setLoadMoreEnabled(false);
         rightRecy.setPullRefreshEnabled(false);
         //item点击事件
-        lRecyclerViewAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        rightLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             // leftUpId is the goods type whose attributes are on screen, recorded when they were
@@ -154,14 +154,14 @@ public class SelectGuiGeActivity extends BaseActivity {
     private void initLeftRecy() {
         leftRecy.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new ClassfyLeftAdapter(this);
-        lRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
-        leftRecy.setAdapter(lRecyclerViewAdapter);
+        leftLRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
+        leftRecy.setAdapter(leftLRecyclerViewAdapter);
         leftRecy.setNestedScrollingEnabled(false);
         leftRecy.setLoadMoreEnabled(false);
         leftRecy.setPullRefreshEnabled(false);
         getLeftDatas();
         //item点击事件
-       lRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+       leftLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
            @Override
            public void onItemClick(View view, int position) {
                CatagoryAllBean.DataBean dataBean=leftAdapter.getDataList().get(position);
@@ -169,7 +169,7 @@ public class SelectGuiGeActivity extends BaseActivity {
                // before the new request, so old attributes never appear under the new type.
                if (leftAdapter.getSelectedPosition()!=position){
                    rightAdapter.clear();
-                   lRecyclerViewAdapter2.notifyDataSetChanged();
+                   rightLRecyclerViewAdapter.notifyDataSetChanged();
                    getRightDatas(dataBean.getCat_id());
                    leftAdapter.setSelectedPosition(position);
                    leftAdapter.notifyDataSetChanged();

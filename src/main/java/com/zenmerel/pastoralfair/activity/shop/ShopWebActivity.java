@@ -100,19 +100,19 @@ public class ShopWebActivity extends BaseActivity {
             VISIBLE = bundle.getInt("title_visibility");
         }
         try {
-            String[] split = mUrl.split("&");
-            String[] split1 = split[0].split(Constant.BASE_URL);
-            String split2 = split1[1];
-            if (split2.equals("/json/user.php?act=user_bonus")) {
+            String[] queryParts = mUrl.split("&");
+            String[] pathParts = queryParts[0].split(Constant.BASE_URL);
+            String path = pathParts[1];
+            if (path.equals("/json/user.php?act=user_bonus")) {
                 user_bonus = true;
             }
-            if (split2.equals("/json/user.php?act=collection_list")) {
+            if (path.equals("/json/user.php?act=collection_list")) {
                 collection_list = true;
             }
-            if (split2.equals("/earlh5/myFollow.html?")) {
+            if (path.equals("/earlh5/myFollow.html?")) {
                 myFollow = true;
             }
-            if (split2.equals("/toggle_on_sale.php?act=put_on_sale")) {
+            if (path.equals("/toggle_on_sale.php?act=put_on_sale")) {
                 put_on_sale = true;
             }
             if ("已完成".equals(strTittle)) {
@@ -183,40 +183,40 @@ public class ShopWebActivity extends BaseActivity {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
-                String[] split1 = url.split("html");
-                String[] split2 = split1[0].split(Constant.BASE_URL);
-                if (split2.length < 2) {
+                String[] htmlParts = url.split("html");
+                String[] pageParts = htmlParts[0].split(Constant.BASE_URL);
+                if (pageParts.length < 2) {
                     return false;
                 }
                 //用户中心的跳转
-                if (split2[1].equals("/earlh5/goods_detailToBuy.") && (user_bonus || collection_list)) {
+                if (pageParts[1].equals("/earlh5/goods_detailToBuy.") && (user_bonus || collection_list)) {
                     webview.setVisibility(View.GONE);
                     titleView.setVisibility(View.GONE);
                 }
-                if (split2[1].equals("/earlh5/shop_index.") && (myFollow)) {
+                if (pageParts[1].equals("/earlh5/shop_index.") && (myFollow)) {
                     webview.setVisibility(View.GONE);
                     titleView.setVisibility(View.GONE);
                 }
-                if (split2[1].equals("/earlh5/goods_detail.") && (put_on_sale)) {
+                if (pageParts[1].equals("/earlh5/goods_detail.") && (put_on_sale)) {
                     webview.setVisibility(View.GONE);
                     titleView.setVisibility(View.GONE);
                 }
                 if (order_detail) {
-                    String[] split3 = url.split("&");
-                    String[] split4 = split3[0].split(Constant.BASE_URL);
-                    if (split4.length < 2) {
+                    String[] queryParts = url.split("&");
+                    String[] pathParts = queryParts[0].split(Constant.BASE_URL);
+                    if (pathParts.length < 2) {
                         return false;
                     }
-                    if (split4[1].equals("/order.php?act=refund1")) {
+                    if (pathParts[1].equals("/order.php?act=refund1")) {
                         webview.setVisibility(View.GONE);
                         titleView.setVisibility(View.GONE);
                     }
-                    if (split4[1].equals("/order.php?act=refund")) {
+                    if (pathParts[1].equals("/order.php?act=refund")) {
                         titleView.setVisibility(View.VISIBLE);
                         tvMiddleTitle.setText("退货");
                     }
-                    if (split3.length > 1 && split3[1].startsWith("order_id")) {
-                        if (!(split4[1].equals("/order.php?act=order_detail"))) {
+                    if (queryParts.length > 1 && queryParts[1].startsWith("order_id")) {
+                        if (!(pathParts[1].equals("/order.php?act=order_detail"))) {
                             return false;
                         }
                         if (!stack.contains("订单详情")) {
@@ -226,7 +226,7 @@ public class ShopWebActivity extends BaseActivity {
                         titleView.setVisibility(View.VISIBLE);
                         tvMiddleTitle.setText("订单详情");
                     }
-                    if (split3.length > 1 && split3[1].equals("act=refund")) {
+                    if (queryParts.length > 1 && queryParts[1].equals("act=refund")) {
                         titleView.setVisibility(View.VISIBLE);
                         tvMiddleTitle.setText("退货");
                     }
