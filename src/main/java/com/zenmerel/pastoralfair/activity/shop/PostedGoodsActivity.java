@@ -503,15 +503,15 @@ public class PostedGoodsActivity extends BaseActivity {
                             try {
                                 MultiImgBean imgBean = gson.fromJson(response.body(), MultiImgBean.class);
                                 if (imgBean.getCode() == 1) {
-                                    List<String> date = imgBean.getData();
+                                    List<String> urls = imgBean.getData();
                                     if (isEdit) {
-                                        for (int i = 0; i < date.size(); i++) {
-                                            eidtstrImgPath.add(date.get(i));
+                                        for (int i = 0; i < urls.size(); i++) {
+                                            eidtstrImgPath.add(urls.get(i));
                                         }
                                         strImgPath[0] = StringUtils.listToString(eidtstrImgPath);
                                         eidtstrImgPath = null;
                                     } else {
-                                        strImgPath[0] = StringUtils.listToString(date);
+                                        strImgPath[0] = StringUtils.listToString(urls);
                                     }
 
                                     is_updated = true;
@@ -568,15 +568,15 @@ public class PostedGoodsActivity extends BaseActivity {
                             try {
                                 MultiImgBean imgBean = gson.fromJson(response.body(), MultiImgBean.class);
                                 if (imgBean.getCode() == 1) {
-                                    List<String> date = imgBean.getData();
+                                    List<String> urls = imgBean.getData();
 
                                     if (isEdit) {
-                                        for (int i = 0; i < date.size(); i++) {
-                                            eidtstrImgPathDetailed.add(date.get(i));
+                                        for (int i = 0; i < urls.size(); i++) {
+                                            eidtstrImgPathDetailed.add(urls.get(i));
                                         }
                                         strImgPath[1] = StringUtils.listToString(eidtstrImgPathDetailed);
                                     } else {
-                                        strImgPath[1] = StringUtils.listToString(date);
+                                        strImgPath[1] = StringUtils.listToString(urls);
                                     }
 
                                     is_updated_detailed = true;

@@ -104,7 +104,7 @@ public class ExtractCashDetailedFragment extends Fragment {
                     e.printStackTrace();
                 }
                 if (dataBean.getCode() == 1) {
-                    updateDate(dataBean.getData());
+                    updateData(dataBean.getData());
                 }
             }
 
@@ -116,7 +116,7 @@ public class ExtractCashDetailedFragment extends Fragment {
         });
     }
 
-    private void updateDate(List<TixianBean.DetailedData> data) {
+    private void updateData(List<TixianBean.DetailedData> data) {
         detailedListAdapter.setData(data);
         detailedListAdapter.notifyDataSetChanged();
     }

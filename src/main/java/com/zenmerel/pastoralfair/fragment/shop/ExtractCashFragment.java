@@ -71,7 +71,7 @@ public class ExtractCashFragment extends Fragment {
         switch (view.getId()) {
             case R.id.btn_tixian_commit:
                 if (doVerify()){
-                    diCommit();
+                    doCommit();
                 }
                 break;
         }
@@ -144,7 +144,7 @@ public class ExtractCashFragment extends Fragment {
     /**
      * 提交
      */
-    private void diCommit(){
+    private void doCommit(){
         String supplier_id= SPUtils.getInstance().getString("userShopId");
         String aliAccount = etAliAccount.getText().toString();
         String aliName = etAliName.getText().toString();
