@@ -181,8 +181,8 @@ public class PostActiveFourActivity extends BaseActivity {
                 break;
             case R.id.ll_postfour_goods:
                 intent = new Intent(this, ShopAllGoodsActivity.class);
-                // 0xC9 must match the requestCode checked in onActivityResult.
-                startActivityForResult(intent, 0xC9);
+                // 201 must match the requestCode checked in onActivityResult.
+                startActivityForResult(intent, 201);
                 break;
             case R.id.btn_postfour_commit:
                 // The submit request is sent only when checkInfo passes. checkInfo also copies the
@@ -221,9 +221,9 @@ public class PostActiveFourActivity extends BaseActivity {
                             // The server message is shown whether the update succeeds or not.
                             ToastUtils.showShort(resultBean.getMessage());
                             if (resultBean.getCode() == 1) {
-                                // 0xCF tells the caller that the edit was saved. Any other outcome
+                                // 207 tells the caller that the edit was saved. Any other outcome
                                 // leaves this screen open.
-                                setResult(0xCF);
+                                setResult(207);
                                 finish();
                             }
                         }catch (JsonSyntaxException e){
@@ -276,10 +276,10 @@ public class PostActiveFourActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Bundle bundle = null;
         switch (requestCode) {
-            case 0xC9:
-                // Only result 0xCA with a non-null intent replaces the goods. Cancelling the
+            case 201:
+                // Only result 202 with a non-null intent replaces the goods. Cancelling the
                 // picker keeps the previous goodsId and name.
-                if (resultCode == 0xCA && data != null) {
+                if (resultCode == 202 && data != null) {
                     bundle = data.getExtras();
                     goodsId = bundle.getString("goodsId");
                     String strName = bundle.getString("goodsName");
