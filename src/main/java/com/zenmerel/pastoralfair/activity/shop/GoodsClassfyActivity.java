@@ -29,6 +29,7 @@ import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.adapter.GoodsClassfyLeftAdapter;
 import com.zenmerel.pastoralfair.adapter.GoodsClassfyRightAdapter;
 import com.zenmerel.pastoralfair.bean.GoodsClassfyBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -51,8 +52,8 @@ public class GoodsClassfyActivity extends BaseActivity {
     TextView titleRightOneTv;
     private GoodsClassfyLeftAdapter leftAdapter;
     private GoodsClassfyRightAdapter rightAdapter;
-    private LRecyclerViewAdapter lRecyclerViewAdapter;
-    private LRecyclerViewAdapter lRecyclerViewAdapter2;
+    private LRecyclerViewAdapter leftLRecyclerViewAdapter;
+    private LRecyclerViewAdapter rightLRecyclerViewAdapter;
     private Gson gson = null;
     private String userId;
     private boolean isHaveLeft = false;
@@ -85,13 +86,13 @@ public class GoodsClassfyActivity extends BaseActivity {
                 .build();
         rightRecy.addItemDecoration(divider);
         rightAdapter = new GoodsClassfyRightAdapter(this);
-        lRecyclerViewAdapter2 = new LRecyclerViewAdapter(rightAdapter);
-        rightRecy.setAdapter(lRecyclerViewAdapter2);
+        rightLRecyclerViewAdapter = new LRecyclerViewAdapter(rightAdapter);
+        rightRecy.setAdapter(rightLRecyclerViewAdapter);
         rightRecy.setNestedScrollingEnabled(false);
         rightRecy.setLoadMoreEnabled(false);
         rightRecy.setPullRefreshEnabled(false);
 
-        lRecyclerViewAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        rightLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 GoodsClassfyBean.DataBean dataBean = rightAdapter.getDataList().get(position);
@@ -108,19 +109,19 @@ public class GoodsClassfyActivity extends BaseActivity {
     private void initLeftRecy() {
         leftRecy.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new GoodsClassfyLeftAdapter(this);
-        lRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
-        leftRecy.setAdapter(lRecyclerViewAdapter);
+        leftLRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
+        leftRecy.setAdapter(leftLRecyclerViewAdapter);
         leftRecy.setNestedScrollingEnabled(false);
         leftRecy.setLoadMoreEnabled(false);
         leftRecy.setPullRefreshEnabled(false);
         getLeftDatas();
-        lRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+        leftLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 GoodsClassfyBean.DataBean dataBean = leftAdapter.getDataList().get(position);
                 if (leftAdapter.getSelectedPosition() != position) {
                     rightAdapter.clear();
-                    lRecyclerViewAdapter2.notifyDataSetChanged();
+                    rightLRecyclerViewAdapter.notifyDataSetChanged();
                     getRightDatas(dataBean.getId());
                     leftAdapter.setSelectedPosition(position);
                     leftAdapter.notifyDataSetChanged();
@@ -133,7 +134,7 @@ public class GoodsClassfyActivity extends BaseActivity {
     private void getRightDatas(String classfyId) {
         DialogUtils.showLoadingDlg(this);
         rightRecy.setVisibility(View.VISIBLE);
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=childcategory")
+        OkGo.<String>post(Constant.GETCLASSFYTWO)
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("user_id", userId)
                 .params("id", classfyId)
@@ -164,7 +165,7 @@ public class GoodsClassfyActivity extends BaseActivity {
     }
 
     private void getLeftDatas() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=category")
+        OkGo.<String>post(Constant.GETCLASSFY)
                 .tag(this) // 请求的 tag, 主要用于取消对应的请求
                 .params("user_id", userId)
                 .execute(new StringCallback() {
@@ -239,9 +240,9 @@ public class GoodsClassfyActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 805 && resultCode == 806) {
             rightAdapter.clear();
-            lRecyclerViewAdapter2.notifyDataSetChanged();
+            rightLRecyclerViewAdapter.notifyDataSetChanged();
             leftAdapter.clear();
-            lRecyclerViewAdapter.notifyDataSetChanged();
+            leftLRecyclerViewAdapter.notifyDataSetChanged();
             getLeftDatas();
             leftAdapter.setSelectedPosition(0);
             leftAdapter.notifyDataSetChanged();

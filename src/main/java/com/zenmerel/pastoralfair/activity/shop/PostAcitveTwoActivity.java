@@ -23,6 +23,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.bean.ActiveManagerListBean;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -56,8 +57,8 @@ public class PostAcitveTwoActivity extends BaseActivity {
     @BindView(R.id.btn_posttwo_commit)
     TextView btnCommit;
 
-    private CustomDatePicker customDatePicker;
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker startTimePicker;
+    private CustomDatePicker endTimePicker;
     private Gson gson = null;
     private String shopId;
     private String goodsId="";
@@ -81,7 +82,7 @@ public class PostAcitveTwoActivity extends BaseActivity {
     }
 
     private void initDefaultData() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_edit")
+        OkGo.<String>post(Constant.GETACTIVITEDATE)
                 .tag(this)
                 .params("activity_type",2)
                 .params("act_id",actId)
@@ -134,10 +135,10 @@ public class PostAcitveTwoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_posttwo_startime:
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_posttwo_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_posttwo_goods:
                 Intent intentgoods = new Intent(PostAcitveTwoActivity.this, ShopAllGoodsActivity.class);
@@ -157,29 +158,29 @@ public class PostAcitveTwoActivity extends BaseActivity {
         String now = sdf.format(new Date());
         tvStartime.setText(now);
         tvEndtime.setText(now);
-        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvStartime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true); // 显示时和分
-        customDatePicker.setIsLoop(true); // 允许循环滚动
+        startTimePicker.showSpecificTime(true); // 显示时和分
+        startTimePicker.setIsLoop(true); // 允许循环滚动
 
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvEndtime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true); // 显示时和分
-        customDatePicker1.setIsLoop(true); // 允许循环滚动
+        endTimePicker.showSpecificTime(true); // 显示时和分
+        endTimePicker.setIsLoop(true); // 允许循环滚动
     }
 
     private void commitActivite() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity_up")
+        OkGo.<String>post(Constant.COMMITACTIVEAGAIN)
                 .tag(this)
                 .params("activity_type",2)
                 .params("promote_start_date",strBeginTime)

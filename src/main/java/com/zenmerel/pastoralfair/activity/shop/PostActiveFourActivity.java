@@ -71,7 +71,7 @@ public class PostActiveFourActivity extends BaseActivity {
 
     private Gson gson = null;
 
-    private CustomDatePicker customDatePicker, customDatePicker1, customDatePicker2, customDatePicker3;
+    private CustomDatePicker startTimePicker, endTimePicker, useStartTimePicker, useEndTimePicker;
     private String shopId, actId, goodsId = "";
 
     private String strBeginTime = "", strEndTime = "", strUseBeginTime = "", strUseEndTime = "", strMan="", strQuan="";
@@ -168,21 +168,21 @@ public class PostActiveFourActivity extends BaseActivity {
             case R.id.ll_postfour_startime:
                 // Each picker opens at the text already shown in its field, so that text must stay
                 // in the picker's "yyyy-MM-dd HH:mm" form.
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_postfour_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_usefour_startime:
-                customDatePicker2.show(tvUseStartime.getText().toString());
+                useStartTimePicker.show(tvUseStartime.getText().toString());
                 break;
             case R.id.ll_usefour_endtime:
-                customDatePicker3.show(tvUseEndtime.getText().toString());
+                useEndTimePicker.show(tvUseEndtime.getText().toString());
                 break;
             case R.id.ll_postfour_goods:
                 intent = new Intent(this, ShopAllGoodsActivity.class);
-                // 0xC9 must match the requestCode checked in onActivityResult.
-                startActivityForResult(intent, 0xC9);
+                // 201 must match the requestCode checked in onActivityResult.
+                startActivityForResult(intent, 201);
                 break;
             case R.id.btn_postfour_commit:
                 // The submit request is sent only when checkInfo passes. checkInfo also copies the
@@ -221,9 +221,9 @@ public class PostActiveFourActivity extends BaseActivity {
                             // The server message is shown whether the update succeeds or not.
                             ToastUtils.showShort(resultBean.getMessage());
                             if (resultBean.getCode() == 1) {
-                                // 0xCF tells the caller that the edit was saved. Any other outcome
+                                // 207 tells the caller that the edit was saved. Any other outcome
                                 // leaves this screen open.
-                                setResult(0xCF);
+                                setResult(207);
                                 finish();
                             }
                         }catch (JsonSyntaxException e){
@@ -276,10 +276,10 @@ public class PostActiveFourActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Bundle bundle = null;
         switch (requestCode) {
-            case 0xC9:
-                // Only result 0xCA with a non-null intent replaces the goods. Cancelling the
+            case 201:
+                // Only result 202 with a non-null intent replaces the goods. Cancelling the
                 // picker keeps the previous goodsId and name.
-                if (resultCode == 0xCA && data != null) {
+                if (resultCode == 202 && data != null) {
                     bundle = data.getExtras();
                     goodsId = bundle.getString("goodsId");
                     String strName = bundle.getString("goodsName");
@@ -308,42 +308,42 @@ public class PostActiveFourActivity extends BaseActivity {
 
         // The four pickers are identical apart from the field they write to. Each shares the same
         // bounds from limit_startime and limit_endtime.
-        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvStartime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true);
-        customDatePicker.setIsLoop(true);
+        startTimePicker.showSpecificTime(true);
+        startTimePicker.setIsLoop(true);
 
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvEndtime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true);
-        customDatePicker1.setIsLoop(true);
+        endTimePicker.showSpecificTime(true);
+        endTimePicker.setIsLoop(true);
 
 
-        customDatePicker2 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        useStartTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvUseStartime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker2.showSpecificTime(true);
-        customDatePicker2.setIsLoop(true);
+        useStartTimePicker.showSpecificTime(true);
+        useStartTimePicker.setIsLoop(true);
 
-        customDatePicker3 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        useEndTimePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tvUseEndtime.setText(time);
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker3.showSpecificTime(true);
-        customDatePicker3.setIsLoop(true);
+        useEndTimePicker.showSpecificTime(true);
+        useEndTimePicker.setIsLoop(true);
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.zenmerel.pastoralfair.adapter.ImagePickerTwoAdapter;
 import com.zenmerel.pastoralfair.bean.CommonBean;
 import com.zenmerel.pastoralfair.bean.EditPostGoodsBean;
 import com.zenmerel.pastoralfair.bean.MultiImgBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
@@ -81,7 +82,7 @@ public class PostedGoodsActivity extends BaseActivity {
     @BindView(R.id.posted_goods_recyclerView)
     RecyclerView imgRecy;
     @BindView(R.id.posted_goods_recyclerView_desc)
-    RecyclerView imgRecy2;
+    RecyclerView imgRecyDetailed;
 
     @BindView(R.id.edit_postgoods_shopprice)
     EditText editShopprice;
@@ -98,10 +99,10 @@ public class PostedGoodsActivity extends BaseActivity {
 
     ImagePicker imagePicker;
     private ImagePickerTwoAdapter adapter;
-    private ImagePickerTwoAdapter adapter2;
+    private ImagePickerTwoAdapter adapterDetailed;
     private int maxImgCount = 4;               //允许选择图片最大数
     private ArrayList<ImageItem> selImageList; //当前选择的图片
-    private ArrayList<ImageItem> selImageList2; //当前选择的图片
+    private ArrayList<ImageItem> selImageListDetailed; //当前选择的图片
 
 
     private String[] strImgPath=new String[2];
@@ -112,14 +113,14 @@ public class PostedGoodsActivity extends BaseActivity {
     private int editGoodsId = 0;
     private boolean isEdit = false;
 
-    public static final int REQUEST_CODE_SELECT2 = 1000;
-    public static final int REQUEST_CODE_PREVIEW2 = 1001;
+    public static final int REQUEST_CODE_SELECT_DETAILED = 1000;
+    public static final int REQUEST_CODE_PREVIEW_DETAILED = 1001;
 
-    private int maxImgCount2 = 4;               //允许选择图片最大数
+    private int maxImgCountDetailed = 4;               //允许选择图片最大数
     private ArrayList<ImageItem> images = null;    //图片选择预览后返回的图片集合
 
     private List<String> eidtstrImgPath = null;
-    private List<String> eidtstrImgPath2 = null;
+    private List<String> eidtstrImgPathDetailed = null;
 
     private PostRequest<String>request=null;
 
@@ -142,7 +143,7 @@ public class PostedGoodsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_posted_goods);
         ButterKnife.bind(this);
-        btnCommit=(TextView)findViewById(R.id.btn_postgoods_commit);
+        btnCommit=findViewById(R.id.btn_postgoods_commit);
 
         Bundle bundle = this.getIntent().getExtras();
         if(bundle!=null){
@@ -182,9 +183,9 @@ public class PostedGoodsActivity extends BaseActivity {
                     default:
                         //打开预览
                         Intent intentPreview = new Intent(PostedGoodsActivity.this, ImagePreviewDelActivity.class);
-                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
-                        intentPreview.putExtra("selected_image_position", position);
-                        intentPreview.putExtra("extra_from_items", true);
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
+                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                        intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
                         startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW);
                         break;
                 }
@@ -194,16 +195,16 @@ public class PostedGoodsActivity extends BaseActivity {
         imgRecy.setHasFixedSize(true);
         imgRecy.setAdapter(adapter);
 
-        selImageList2 = new ArrayList<>();
-        adapter2 = new ImagePickerTwoAdapter(PostedGoodsActivity.this, selImageList2, maxImgCount2);
-        adapter2.setOnItemClickListener(new ImagePickerTwoAdapter.OnRecyclerViewItemClickListener() {
+        selImageListDetailed = new ArrayList<>();
+        adapterDetailed = new ImagePickerTwoAdapter(PostedGoodsActivity.this, selImageListDetailed, maxImgCountDetailed);
+        adapterDetailed.setOnItemClickListener(new ImagePickerTwoAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 switch (position) {
                     case IMAGE_ITEM_ADD:
                         //打开选择,本次允许选择的数量
                         imagePicker.setMultiMode(true);
-                        imagePicker.setSelectLimit(maxImgCount2 - selImageList2.size());
+                        imagePicker.setSelectLimit(maxImgCountDetailed - selImageListDetailed.size());
                         imagePicker.setCrop(false);        //不进行裁剪
                         imagePicker.setSaveRectangle(true); //是否按矩形区域保存
                         imagePicker.setFocusWidth(600);   //裁剪框的宽度。单位像素（圆形自动取宽高最小值）
@@ -211,22 +212,22 @@ public class PostedGoodsActivity extends BaseActivity {
                         imagePicker.setOutPutX(300);//保存文件的宽度。单位像素
                         imagePicker.setOutPutY(300);//保存文件的高度。单位像素
                         Intent intent1 = new Intent(PostedGoodsActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, REQUEST_CODE_SELECT2);
+                        startActivityForResult(intent1, REQUEST_CODE_SELECT_DETAILED);
                         break;
                     default:
                         //打开预览
                         Intent intentPreview = new Intent(PostedGoodsActivity.this, ImagePreviewDelActivity.class);
-                        intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter2.getImages());
-                        intentPreview.putExtra("selected_image_position", position);
-                        intentPreview.putExtra("extra_from_items", true);
-                        startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW2);
+                        intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapterDetailed.getImages());
+                        intentPreview.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+                        intentPreview.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
+                        startActivityForResult(intentPreview, REQUEST_CODE_PREVIEW_DETAILED);
                         break;
                 }
             }
         });
-        imgRecy2.setLayoutManager(new GridLayoutManager(PostedGoodsActivity.this, 4));
-        imgRecy2.setHasFixedSize(true);
-        imgRecy2.setAdapter(adapter2);
+        imgRecyDetailed.setLayoutManager(new GridLayoutManager(PostedGoodsActivity.this, 4));
+        imgRecyDetailed.setHasFixedSize(true);
+        imgRecyDetailed.setAdapter(adapterDetailed);
 
     }
 
@@ -266,7 +267,7 @@ public class PostedGoodsActivity extends BaseActivity {
      * 加载默认信息
      */
     private void initDefaultInfo() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=edit")
+        OkGo.<String>post(Constant.POSTGOODSEDITAGAIN)
                 .params("goods_id",editGoodsId)
                 .execute(new StringCallback() {
                     @Override
@@ -327,8 +328,8 @@ public class PostedGoodsActivity extends BaseActivity {
                                 }
 
                                 if (detail.size() > 0) {
-                                    selImageList2.addAll(detail);
-                                    adapter2.setImages(selImageList2);
+                                    selImageListDetailed.addAll(detail);
+                                    adapterDetailed.setImages(selImageListDetailed);
                                 }
 
                             }
@@ -349,10 +350,10 @@ public class PostedGoodsActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加图片返回
             if (data != null && requestCode == REQUEST_CODE_SELECT) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
@@ -369,8 +370,8 @@ public class PostedGoodsActivity extends BaseActivity {
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
-            }else if (data != null && requestCode == REQUEST_CODE_SELECT2) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+            }else if (data != null && requestCode == REQUEST_CODE_SELECT_DETAILED) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
 
                 if (images != null) {
                     for (int i = 0; i < images.size(); i++) {
@@ -384,25 +385,25 @@ public class PostedGoodsActivity extends BaseActivity {
                         images.set(i, imageItem);
                     }
 
-                    selImageList2.addAll(images);
-                    adapter2.setImages(selImageList2);
+                    selImageListDetailed.addAll(images);
+                    adapterDetailed.setImages(selImageListDetailed);
                 }
             }
-        }else if (resultCode == 1005) {
+        }else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             //预览图片返回
             if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
                     selImageList.clear();
                     selImageList.addAll(images);
                     adapter.setImages(selImageList);
                 }
-            }else if (data != null && requestCode == REQUEST_CODE_PREVIEW2) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+            }else if (data != null && requestCode == REQUEST_CODE_PREVIEW_DETAILED) {
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (images != null) {
-                    selImageList2.clear();
-                    selImageList2.addAll(images);
-                    adapter2.setImages(selImageList2);
+                    selImageListDetailed.clear();
+                    selImageListDetailed.addAll(images);
+                    adapterDetailed.setImages(selImageListDetailed);
                 }
             }
         }else if (resultCode == 104) {
@@ -493,7 +494,7 @@ public class PostedGoodsActivity extends BaseActivity {
         }
 
         if (fileList.size() > 0) {
-            OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
+            OkGo.<String>post(Constant.UPLOADMULITIMG)
                     .tag(this)
                     .addFileParams("myfile[]", fileList)
                     .execute(new StringCallback() {
@@ -502,15 +503,15 @@ public class PostedGoodsActivity extends BaseActivity {
                             try {
                                 MultiImgBean imgBean = gson.fromJson(response.body(), MultiImgBean.class);
                                 if (imgBean.getCode() == 1) {
-                                    List<String> date = imgBean.getData();
+                                    List<String> urls = imgBean.getData();
                                     if (isEdit) {
-                                        for (int i = 0; i < date.size(); i++) {
-                                            eidtstrImgPath.add(date.get(i));
+                                        for (int i = 0; i < urls.size(); i++) {
+                                            eidtstrImgPath.add(urls.get(i));
                                         }
                                         strImgPath[0] = StringUtils.listToString(eidtstrImgPath);
                                         eidtstrImgPath = null;
                                     } else {
-                                        strImgPath[0] = StringUtils.listToString(date);
+                                        strImgPath[0] = StringUtils.listToString(urls);
                                     }
 
                                     is_updated = true;
@@ -544,21 +545,21 @@ public class PostedGoodsActivity extends BaseActivity {
 
     private void upLoadDetailedImgs(){
 
-        eidtstrImgPath2 = new ArrayList<>();
+        eidtstrImgPathDetailed = new ArrayList<>();
         List<File> fileList = new ArrayList<>();
 
-        for (int i = 0; i < adapter2.getImages().size(); i++) {
-            String path = adapter2.getImages().get(i).path;
+        for (int i = 0; i < adapterDetailed.getImages().size(); i++) {
+            String path = adapterDetailed.getImages().get(i).path;
 
             if (path.contains("https:/")) {
-                eidtstrImgPath2.add(path);
+                eidtstrImgPathDetailed.add(path);
             } else {
                 fileList.add(new File(path));
             }
         }
 
         if (fileList.size() > 0) {
-            OkGo.<String>post("https://shop.example/json/merchant.php?act=more_img")
+            OkGo.<String>post(Constant.UPLOADMULITIMG)
                     .tag(this)
                     .addFileParams("myfile[]", fileList)
                     .execute(new StringCallback() {
@@ -567,15 +568,15 @@ public class PostedGoodsActivity extends BaseActivity {
                             try {
                                 MultiImgBean imgBean = gson.fromJson(response.body(), MultiImgBean.class);
                                 if (imgBean.getCode() == 1) {
-                                    List<String> date = imgBean.getData();
+                                    List<String> urls = imgBean.getData();
 
                                     if (isEdit) {
-                                        for (int i = 0; i < date.size(); i++) {
-                                            eidtstrImgPath2.add(date.get(i));
+                                        for (int i = 0; i < urls.size(); i++) {
+                                            eidtstrImgPathDetailed.add(urls.get(i));
                                         }
-                                        strImgPath[1] = StringUtils.listToString(eidtstrImgPath2);
+                                        strImgPath[1] = StringUtils.listToString(eidtstrImgPathDetailed);
                                     } else {
-                                        strImgPath[1] = StringUtils.listToString(date);
+                                        strImgPath[1] = StringUtils.listToString(urls);
                                     }
 
                                     is_updated_detailed = true;
@@ -599,8 +600,8 @@ public class PostedGoodsActivity extends BaseActivity {
                         }
                     });
         } else {
-            strImgPath[1] = StringUtils.listToString(eidtstrImgPath2);
-            eidtstrImgPath2 = null;
+            strImgPath[1] = StringUtils.listToString(eidtstrImgPathDetailed);
+            eidtstrImgPathDetailed = null;
             is_updated_detailed = true;
             handler.sendEmptyMessage(0);
         }
@@ -610,10 +611,10 @@ public class PostedGoodsActivity extends BaseActivity {
     private void upLoadOthers(String[] imagePath) {
         //提交图片和文本
         if(isEdit){
-           request= (PostRequest)OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_u")
+           request= OkGo.<String>post(Constant.POSTGOODSAGAIN)
                     .params("goods_id",editGoodsId);
         }else{
-            request=OkGo.<String>post("https://shop.example/json/merchant.php?act=add");
+            request=OkGo.<String>post(Constant.POSTGOODS);
         }
                request.params("user_id", userId)//0
                 .params("cat_id", allclassfyId)//1

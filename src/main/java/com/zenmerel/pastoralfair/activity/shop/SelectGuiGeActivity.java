@@ -26,6 +26,7 @@ import com.zenmerel.pastoralfair.adapter.ClassfyLeftAdapter;
 import com.zenmerel.pastoralfair.adapter.GuigeRightAdapter;
 import com.zenmerel.pastoralfair.bean.CatagoryAllBean;
 import com.zenmerel.pastoralfair.bean.GuigeTwoBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -48,7 +49,7 @@ public class SelectGuiGeActivity extends BaseActivity {
     private Gson gson = null;
     // recy相关
     private ClassfyLeftAdapter leftAdapter;
-    private LRecyclerViewAdapter lRecyclerViewAdapter, lRecyclerViewAdapter2;
+    private LRecyclerViewAdapter leftLRecyclerViewAdapter, rightLRecyclerViewAdapter;
     private GuigeRightAdapter rightAdapter;
     private View emptyView;
     private String leftUpId="";
@@ -76,13 +77,13 @@ public class SelectGuiGeActivity extends BaseActivity {
     private void initRightRecy() {
         rightRecy.setLayoutManager(new LinearLayoutManager(this));
         rightAdapter = new GuigeRightAdapter(this);
-        lRecyclerViewAdapter2 = new LRecyclerViewAdapter(rightAdapter);
-        rightRecy.setAdapter(lRecyclerViewAdapter2);
+        rightLRecyclerViewAdapter = new LRecyclerViewAdapter(rightAdapter);
+        rightRecy.setAdapter(rightLRecyclerViewAdapter);
         rightRecy.setNestedScrollingEnabled(false);
         rightRecy.setLoadMoreEnabled(false);
         rightRecy.setPullRefreshEnabled(false);
         //item点击事件
-        lRecyclerViewAdapter2.setOnItemClickListener(new OnItemClickListener() {
+        rightLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             // leftUpId is the goods type whose attributes are on screen, recorded when they were
@@ -112,7 +113,7 @@ public class SelectGuiGeActivity extends BaseActivity {
         // is reset before each load.
         rightRecy.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post("https://shop.example/json/merchant.php?act=get_attr")
+        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.GETGOODSGUIGETWO)
                 .params("goods_type", catId)
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {
@@ -153,14 +154,14 @@ public class SelectGuiGeActivity extends BaseActivity {
     private void initLeftRecy() {
         leftRecy.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new ClassfyLeftAdapter(this);
-        lRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
-        leftRecy.setAdapter(lRecyclerViewAdapter);
+        leftLRecyclerViewAdapter = new LRecyclerViewAdapter(leftAdapter);
+        leftRecy.setAdapter(leftLRecyclerViewAdapter);
         leftRecy.setNestedScrollingEnabled(false);
         leftRecy.setLoadMoreEnabled(false);
         leftRecy.setPullRefreshEnabled(false);
         getLeftDatas();
         //item点击事件
-       lRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
+       leftLRecyclerViewAdapter.setOnItemClickListener(new OnItemClickListener() {
            @Override
            public void onItemClick(View view, int position) {
                CatagoryAllBean.DataBean dataBean=leftAdapter.getDataList().get(position);
@@ -168,7 +169,7 @@ public class SelectGuiGeActivity extends BaseActivity {
                // before the new request, so old attributes never appear under the new type.
                if (leftAdapter.getSelectedPosition()!=position){
                    rightAdapter.clear();
-                   lRecyclerViewAdapter2.notifyDataSetChanged();
+                   rightLRecyclerViewAdapter.notifyDataSetChanged();
                    getRightDatas(dataBean.getCat_id());
                    leftAdapter.setSelectedPosition(position);
                    leftAdapter.notifyDataSetChanged();
@@ -183,7 +184,7 @@ public class SelectGuiGeActivity extends BaseActivity {
      * list makes no second request.
      */
     private void getLeftDatas() {
-        PostRequest<String> stringPostRequest = (PostRequest<String>) OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_type")
+        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.GETGOODSGUIGE)
                 .tag(this);
         stringPostRequest.execute(new StringCallback() {
             @Override

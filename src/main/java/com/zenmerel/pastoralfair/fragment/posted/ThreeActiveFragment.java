@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopAllGoodsActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.CheckUtil;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
@@ -41,8 +42,8 @@ public class ThreeActiveFragment extends Fragment {
     /**
      * One picker per field. The first writes the start time and the second writes the end time.
      */
-    private CustomDatePicker customDatePicker;
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker startTimePicker;
+    private CustomDatePicker endTimePicker;
     Unbinder unbinder;
     @BindView(R.id.tv_postactivitythree_startime)
     TextView tvStartime;
@@ -101,25 +102,25 @@ public class ThreeActiveFragment extends Fragment {
         tvStartime.setText(now);
         tvEndtime.setText(now);
 
-        customDatePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvStartime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true);
-        customDatePicker.setIsLoop(true);
+        startTimePicker.showSpecificTime(true);
+        startTimePicker.setIsLoop(true);
 
-        customDatePicker1 = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvEndtime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true);
-        customDatePicker1.setIsLoop(true);
+        endTimePicker.showSpecificTime(true);
+        endTimePicker.setIsLoop(true);
     }
 
 
@@ -128,10 +129,10 @@ public class ThreeActiveFragment extends Fragment {
         switch (view.getId()) {
             case R.id.ll_postactivitythree_startime:
                 // The picker opens on whatever time the field currently shows.
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_postactivitythree_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_postactivitythree_goods:
                 Intent intent = new Intent(getActivity(), ShopAllGoodsActivity.class);
@@ -156,7 +157,7 @@ public class ThreeActiveFragment extends Fragment {
         // The "postthree" tag lets onDestroyView cancel this request. activity_type 3 marks this
         // discount form. act_range 3 and act_type 2 are constant for this form, and act_type_ext
         // carries the discount as typed.
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity")
+        OkGo.<String>post(Constant.POSTACTIVITE)
                 .tag("postthree")
                 .params("activity_type", 3) //活动类型
                 .params("promote_start_date", strBeginTime) //活动开始时间

@@ -24,6 +24,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopAllGoodsActivity;
 import com.zenmerel.pastoralfair.bean.CommonBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 import com.zenmerel.pastoralfair.widget.time.CustomDatePicker;
@@ -40,8 +41,8 @@ public class TwoActiveFragment extends Fragment {
     /**
      * One picker per field. The first writes the start time and the second writes the end time.
      */
-    private CustomDatePicker customDatePicker;
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker startTimePicker;
+    private CustomDatePicker endTimePicker;
     Unbinder unbinder;
     @BindView(R.id.tv_postactivitytwo_startime)
     TextView tvStartime;
@@ -103,25 +104,25 @@ public class TwoActiveFragment extends Fragment {
         tvStartime.setText(now);
         tvEndtime.setText(now);
 
-        customDatePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        startTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvStartime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker.showSpecificTime(true);
-        customDatePicker.setIsLoop(true);
+        startTimePicker.showSpecificTime(true);
+        startTimePicker.setIsLoop(true);
 
-        customDatePicker1 = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
+        endTimePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) {
                 tvEndtime.setText(time);
 
             }
         }, getResources().getString(R.string.limit_startime), getResources().getString(R.string.limit_endtime));
-        customDatePicker1.showSpecificTime(true);
-        customDatePicker1.setIsLoop(true);
+        endTimePicker.showSpecificTime(true);
+        endTimePicker.setIsLoop(true);
     }
 
 
@@ -130,10 +131,10 @@ public class TwoActiveFragment extends Fragment {
         switch (view.getId()) {
             case R.id.ll_postactivitytwo_startime:
                 // The picker opens on the time the field currently shows.
-                customDatePicker.show(tvStartime.getText().toString());
+                startTimePicker.show(tvStartime.getText().toString());
                 break;
             case R.id.ll_postactivitytwo_endtime:
-                customDatePicker1.show(tvEndtime.getText().toString());
+                endTimePicker.show(tvEndtime.getText().toString());
                 break;
             case R.id.ll_postactivitytwo_goods:
                 Intent intent = new Intent(getActivity(), ShopAllGoodsActivity.class);
@@ -158,7 +159,7 @@ public class TwoActiveFragment extends Fragment {
         // The "posttwo" tag lets onDestroyView cancel this request. activity_type 2 marks this
         // spend-and-save form. act_range 3 and act_type 1 are constant here. min_amount carries
         // the threshold and act_type_ext carries the reduction, both sent exactly as typed.
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=activity")
+        OkGo.<String>post(Constant.POSTACTIVITE)
                 .tag("posttwo")
                 .params("activity_type", 2) //活动类型
                 .params("promote_start_date", strBeginTime) //活动开始时间

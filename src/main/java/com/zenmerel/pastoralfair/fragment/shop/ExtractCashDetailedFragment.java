@@ -25,6 +25,7 @@ import com.readystatesoftware.chuck.internal.support.DividerItemDecoration;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.DetailedListAdapter;
 import com.zenmerel.pastoralfair.bean.TixianBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
@@ -68,7 +69,7 @@ public class ExtractCashDetailedFragment extends Fragment {
     private void initData() {
         String shopId = SPUtils.getInstance().getString("userShopId");
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=amount&supplier_id=" + shopId).execute(new StringCallback() {
+        OkGo.<String>post(Constant.GETBALANCE + shopId).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();
@@ -103,7 +104,7 @@ public class ExtractCashDetailedFragment extends Fragment {
                     e.printStackTrace();
                 }
                 if (dataBean.getCode() == 1) {
-                    updateDate(dataBean.getData());
+                    updateData(dataBean.getData());
                 }
             }
 
@@ -115,7 +116,7 @@ public class ExtractCashDetailedFragment extends Fragment {
         });
     }
 
-    private void updateDate(List<TixianBean.DetailedData> data) {
+    private void updateData(List<TixianBean.DetailedData> data) {
         detailedListAdapter.setData(data);
         detailedListAdapter.notifyDataSetChanged();
     }

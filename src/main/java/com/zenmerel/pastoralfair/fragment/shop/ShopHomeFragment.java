@@ -1,6 +1,7 @@
 package com.zenmerel.pastoralfair.fragment.shop;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -32,6 +33,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.zenmerel.pastoralfair.R;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 
@@ -54,7 +56,7 @@ public class ShopHomeFragment extends Fragment {
         emptyView = view.findViewById(R.id.shop_fragment1_empty);
         String shopId = SPUtils.getInstance().getString("userShopId");
         String userId = SPUtils.getInstance().getString("userId");
-        url = "https://shop.example/earlh5/Mjshop_index.html" + "?supplierid=" + shopId + "&user_id=" + userId;
+        url = Constant.INDEXSELLER_Mj + shopId + "&user_id=" + userId;
 
         initView();
         return view;
@@ -187,7 +189,7 @@ public class ShopHomeFragment extends Fragment {
             }
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setAnimationStyle(R.style.popup_window_animation);
             popupWindow.showAtLocation((View) getActivity().findViewById(R.id.lv_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
@@ -229,7 +231,7 @@ public class ShopHomeFragment extends Fragment {
         }
 
         private void showShare(String shareName, String goodsid) {
-            String url = "https://shop.example/xiazai/down.html";
+            String url = Constant.BASE_URL + "/xiazai/down.html";
 
             Platform.ShareParams sp = new Platform.ShareParams();
 
@@ -241,7 +243,7 @@ public class ShopHomeFragment extends Fragment {
             }
             sp.setUrl(url);
             // 设置为网页分享
-            sp.setShareType(4);
+            sp.setShareType(Platform.SHARE_WEBPAGE);
             Platform platform = ShareSDK.getPlatform(shareName);
             platform.share(sp);
         }

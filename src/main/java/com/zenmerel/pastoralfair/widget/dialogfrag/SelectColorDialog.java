@@ -1,6 +1,7 @@
 package com.zenmerel.pastoralfair.widget.dialogfrag;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -20,6 +21,7 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.bean.GoodsGuigeOneBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.ScreenUtils;
 import com.zenmerel.pastoralfair.utils.SizeUtils;
@@ -56,7 +58,7 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
         lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
         //去除边界
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //背景透明度
         dialogWindow.setDimAmount(0.5f);
 
@@ -80,16 +82,16 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
         // 1080px screen and dp2px(50) returning 150, each tag is (1080 - 150) / 4 = 232px. Integer
         // division drops the remainder.
         itemWidth = (screenWidth - SizeUtils.dp2px(50)) / 4;
-        tvCancel = (TextView) view.findViewById(R.id.tv_select_cancel);
-        tvTitle = (TextView) view.findViewById(R.id.tv_select_kind);
-        flowSelect = (TagFlowLayout) view.findViewById(R.id.flow_select_carparams);
+        tvCancel = view.findViewById(R.id.tv_select_cancel);
+        tvTitle = view.findViewById(R.id.tv_select_kind);
+        flowSelect = view.findViewById(R.id.flow_select_carparams);
         // At most one tag can be checked at a time.
         flowSelect.setMaxSelectCount(1);
         tvCancel.setOnClickListener(this);
 
         // The request is tagged with this dialog, so onDestroyView cancels it once the dialog is
         // dismissed.
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=goods_type")
+        OkGo.<String>post(Constant.GETGOODSGUIGE)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -129,10 +131,9 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
                 TextView tv = (TextView) LayoutInflater.from(getActivity())
                         .inflate(R.layout.item_select_carparams, flowSelect, false);
                 tv.setText(bean.getCat_name());
-                int txtWidth = itemWidth;
                 // Inflating with flowSelect as parent, without attaching, gives the view layout
                 // params whose width can be set here.
-                tv.getLayoutParams().width = txtWidth;
+                tv.getLayoutParams().width = itemWidth;
                 return tv;
             }
 

@@ -1,6 +1,7 @@
 package com.zenmerel.pastoralfair.widget.dialogfrag;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -25,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.SelectFirstClassfyAdapter;
 import com.zenmerel.pastoralfair.bean.SelectFirstClassfyBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.LogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.ScreenUtils;
@@ -62,7 +64,7 @@ public class SelectFirstClassfyDialog extends DialogFragment {
         lp.gravity = Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
         //去除边界
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //背景透明度
         dialogWindow.setDimAmount(0.6f);
 
@@ -77,8 +79,8 @@ public class SelectFirstClassfyDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.custom_select_firstclassfy, container);
         gson = new Gson();
 
-        recyView = (LRecyclerView) view.findViewById(R.id.recy_selectclassfy_list);
-        tvCancel = (TextView) view.findViewById(R.id.tv_selectclassfy_cancel);
+        recyView = view.findViewById(R.id.recy_selectclassfy_list);
+        tvCancel = view.findViewById(R.id.tv_selectclassfy_cancel);
         //获取商铺id
         shopId = SPUtils.getInstance().getString("userShopId");
 
@@ -120,7 +122,7 @@ public class SelectFirstClassfyDialog extends DialogFragment {
     }
     //加载一级分类
     private void getDatas() {
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=supp_cat")
+        OkGo.<String>post(Constant.SHOWGOODSCLASSFY)
                 .tag(this)
                 .params("cat_name", "")
                 .params("supplier_id", shopId)

@@ -1,6 +1,7 @@
 package com.zenmerel.pastoralfair.widget.dialogfrag;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -25,6 +26,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.adapter.SelectTimesAdapter;
 import com.zenmerel.pastoralfair.bean.SelectTimsBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.ScreenUtils;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
@@ -56,7 +58,7 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
         lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         dialogWindow.setAttributes(lp);
         //去除边界
-        dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+        dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         //背景透明度
         dialogWindow.setDimAmount(0.5f);
 
@@ -72,8 +74,8 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
         View view = inflater.inflate(R.layout.custom_select_times,container);
 
         gson = new Gson();
-        recyView = (LRecyclerView) view.findViewById(R.id.recy_selecttimes_list);
-        tvCancel = (TextView) view.findViewById(R.id.tv_selecttimes_cancel);
+        recyView = view.findViewById(R.id.recy_selecttimes_list);
+        tvCancel = view.findViewById(R.id.tv_selecttimes_cancel);
 
         tvCancel.setOnClickListener(this);
         initRecy();
@@ -107,7 +109,7 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
      * duplicate rows.
      */
     private void getDatas() {
-        OkGo.<String>post("https://shop.example/json/index.php?act=activity_time")
+        OkGo.<String>post(Constant.SELECTTIMES)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
