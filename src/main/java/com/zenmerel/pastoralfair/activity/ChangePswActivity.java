@@ -114,7 +114,7 @@ public class ChangePswActivity extends BaseActivity {
                         LogUtils.d("commitChange", response.body());
                         try {
                             ChangePswBean bean = gson.fromJson(response.body(), ChangePswBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 startActivity(new Intent(ChangePswActivity.this, LoginActivity.class));
                                 finish();
                             } else {

@@ -103,7 +103,7 @@ public class ClassificationActivity extends BaseActivity {
                         DialogUtils.stopLoadingDlg();
                         try {
                             CatagoryAllBean bean = gson.fromJson(response.body(), CatagoryAllBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 List<CatagoryAllBean.DataBean> rightData = bean.getData();
                                 if (rightData != null && rightData.size() != 0) {
                                     rightAdapter.addAll(rightData);
@@ -156,7 +156,7 @@ public class ClassificationActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         try {
                             CatagoryAllBean bean = gson.fromJson(response.body(), CatagoryAllBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 List<CatagoryAllBean.DataBean> beanList = bean.getData();
                                 if (beanList != null && beanList.size() != 0) {
                                     leftAdapter.addAll(beanList);

@@ -210,7 +210,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
 
                         try{
                             MultiImgBean imgBean = gson.fromJson(response.body(),MultiImgBean.class);
-                            if (imgBean != null && imgBean.getCode()==1){
+                            if (imgBean != null && imgBean.getCode()==Constant.SUCCESS){
                                 List<String> paths = imgBean.getData();
                                 strImgPath = StringUtils.listToString(paths);
                                 upLoadOthers(strImgPath);
@@ -252,7 +252,7 @@ public class FeedBackActivity extends BaseActivity implements ImagePickerTwoAdap
                             CommonBean commonBean = gson.fromJson(response.body(),CommonBean.class);
                             if (commonBean == null) return;
                             ToastUtils.showShort(commonBean.getMessage());
-                            if (commonBean.getCode()==1){
+                            if (commonBean.getCode()==Constant.SUCCESS){
                                 finish();
                             }
                         }catch (JsonSyntaxException e){

@@ -137,7 +137,7 @@ public class FindBackPswCommitActivity extends BaseActivity {
                         try{
                             RegisterBean bean = gson.fromJson(response.body().toString(),RegisterBean.class);
                             ToastUtils.showShort(bean.getMessage());
-                            if (bean.getCode()==1){
+                            if (bean.getCode()==Constant.SUCCESS){
                                 SPUtils.getInstance().put("userId",bean.getData().getUser_id());
                                 SPUtils.getInstance().put("userPhone",bean.getData().getMobile_phone());
                                 finish();

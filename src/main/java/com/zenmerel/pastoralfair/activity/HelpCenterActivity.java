@@ -95,7 +95,7 @@ public class HelpCenterActivity extends BaseActivity {
                 DialogUtils.stopLoadingDlg();
                 try {
                     HelpCenterBean helpBean = gson.fromJson(response.body().toString(), HelpCenterBean.class);
-                    if (helpBean.getCode() == 1) {
+                    if (helpBean.getCode() == Constant.SUCCESS) {
                         List<HelpCenterBean.DataBean> beanList = helpBean.getData();
                         if (beanList == null || beanList.size() == 0) {
                             recyView.setEmptyView(emptyView);

@@ -60,7 +60,7 @@ public class HelpCenterDetailActivity extends BaseActivity {
                 DialogUtils.stopLoadingDlg();
                 try {
                     HelpCenterDetailsBean helpDeBean = gson.fromJson(response.body().toString(), HelpCenterDetailsBean.class);
-                    if (helpDeBean != null && helpDeBean.getCode() == 1) {
+                    if (helpDeBean != null && helpDeBean.getCode() == Constant.SUCCESS) {
                         if (helpDeBean.getData() != null && helpDeBean.getData().size() > 0) {
                             HelpCenterDetailsBean.DataBean dataBean = helpDeBean.getData().get(0);
                             String content = dataBean.getContent();

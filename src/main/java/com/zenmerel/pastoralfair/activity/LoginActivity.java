@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
                         try {
                             LoginBean loginBean = gson.fromJson(response.body(), LoginBean.class);
                             ToastUtils.showShortSafe(loginBean.getMessage());
-                            if (loginBean.getCode() == 1) {
+                            if (loginBean.getCode() == Constant.SUCCESS) {
                                 LoginBean.DataBean.ShopBean dataBean = loginBean.getData().getShop().get(0);
                                 String userType = loginBean.getData().getUser_type();
                                 SPUtils.getInstance().put("userId", loginBean.getData().getUser_id());

@@ -138,7 +138,7 @@ public class MessageActivity extends BaseActivity {
                         try {
                             MessageBean bean = gson.fromJson(response.body().toString(),
                                     MessageBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 mData = bean.getData();
                                 doRefresh();
                             } else {
@@ -178,7 +178,7 @@ public class MessageActivity extends BaseActivity {
                         try {
                             MessageBean bean = gson.fromJson(response.body().toString(),
                                     MessageBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 doRefresh();
                             } else {
                                 ToastUtils.showShort("获取消息失败");

@@ -171,7 +171,7 @@ public class PersonalDataActivity extends BaseActivity {
                 DialogUtils.stopProgressDlg();
                 try {
                     UploadSingleImgBean bean = gson.fromJson(response.body().toString(), UploadSingleImgBean.class);
-                    if (bean != null && bean.getCode() == 1) {
+                    if (bean != null && bean.getCode() == Constant.SUCCESS) {
                         commitUserInfo(bean.getHeadimg_thumb());
                     } else {
                         ToastUtils.showShort("上传图片失败");
@@ -210,7 +210,7 @@ public class PersonalDataActivity extends BaseActivity {
                         LogUtils.d("info",response.body().toString());
                         try {
                             SellerInfoBean sellerInfoBean = gson.fromJson(response.body().toString(), SellerInfoBean.class);
-                            if (sellerInfoBean != null && sellerInfoBean.getCode() == 1) {
+                            if (sellerInfoBean != null && sellerInfoBean.getCode() == Constant.SUCCESS) {
                                 SPUtils.getInstance().put("userHeader", imgpath);
                                 //发通知刷新用户信息
                                 EventBus.getDefault().postSticky(new EventInfo(44));

@@ -147,7 +147,7 @@ public class SettingActivity extends BaseActivity {
                         try {
                             CommonBean commonBean = gson.fromJson(response.body().toString(), CommonBean.class);
                             int code = commonBean.getCode();
-                            if (code == 1) {
+                            if (code == Constant.SUCCESS) {
                                 UserUtils.clearInfo();
                                 startActivity(new Intent(SettingActivity.this, LoginActivity.class));
                                 finish();

@@ -125,7 +125,7 @@ public class UnAppraiseActivity extends BaseActivity {
                         Log.e("appraise", "onSuccess: goods detail " + response.body());
                         try {
                             GoodsDetailBean detailBean = gson.fromJson(response.body().toString(), GoodsDetailBean.class);
-                            if (detailBean.getCode() == 1) {
+                            if (detailBean.getCode() == Constant.SUCCESS) {
                                 GoodsDetailBean.GoodsDetail goodsDetail = detailBean.getGoods();
                                 String content_img = goodsDetail.getContent_img();
                                 String path = content_img.split(",")[0];
@@ -276,7 +276,7 @@ public class UnAppraiseActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         try {
                             MultiImgBean imgBean = gson.fromJson(response.body().toString(), MultiImgBean.class);
-                            if (imgBean.getCode() == 1) {
+                            if (imgBean.getCode() == Constant.SUCCESS) {
                                 //将图片路径赋值strImgPath
                                 List<String> paths = imgBean.getData();
                                 strImgPath = StringUtils.listToString(paths);
@@ -316,7 +316,7 @@ public class UnAppraiseActivity extends BaseActivity {
                         try {
                             CommonBean commonBean = gson.fromJson(response.body().toString(), CommonBean.class);
                             ToastUtils.showShort(commonBean.getMessage());
-                            if (commonBean.getCode() == 1) {
+                            if (commonBean.getCode() == Constant.SUCCESS) {
                                 finish();
                             }
                         } catch (Exception e) {

@@ -16,6 +16,7 @@ import com.readystatesoftware.chuck.internal.support.DividerItemDecoration;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.DiscountsListBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.timetool.TimerUtils;
 import com.zenmerel.pastoralfair.widget.CountdownTextView;
@@ -70,7 +71,7 @@ public class HomeSnapUpViewHolder extends HomeAbstractViewHolder {
                 String id = dataModel.getData().get(position).getGoods_id();
                 String user_id = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility",View.GONE);
-                intent.putExtra("url","https://shop.example/earlh5/goods_detailToBuy.html?goodsid="+id+"&user_id="+user_id);
+                intent.putExtra("url",Constant.GOODS_DESC + id+"&user_id="+user_id);
                 context.startActivity(intent);
             }
         });

@@ -26,6 +26,7 @@ import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.activity.SearchActivity;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.DiscountsListBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.holder.HomeRecommendAdapter;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.LogUtils;
@@ -100,7 +101,7 @@ public class FilterResultGoodsActivity extends BaseActivity {
                 Intent intent = new Intent(FilterResultGoodsActivity.this, ShopWebActivity.class);
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
-                String urlStr = "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId
+                String urlStr = Constant.GOODS_DESC + goodsId
                         + "&user_id=" + userId;
                 intent.putExtra("url", urlStr);
                 intent.putExtra("title_visibility", View.GONE);
@@ -111,7 +112,7 @@ public class FilterResultGoodsActivity extends BaseActivity {
 
     private void getCatGoodsData() {
         DialogUtils.showLoadingDlg(this);
-        OkGo.<String>post("https://shop.example/json/merchant.php?act=cat_list&cat_id=" + mCatId).tag(this)
+        OkGo.<String>post(Constant.CATAGORY_CAT_ID + mCatId).tag(this)
                 .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

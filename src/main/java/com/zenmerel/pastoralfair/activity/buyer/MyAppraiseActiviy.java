@@ -25,6 +25,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.AppraiseBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.holder.AppraiseAdapter;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
@@ -94,7 +95,7 @@ public class MyAppraiseActiviy extends BaseActivity {
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", View.GONE);
-                String urlStr = "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId
+                String urlStr = Constant.GOODS_DESC + goodsId
                         + "&user_id=" + userId;
                 intent.putExtra("url", urlStr);
                 startActivity(intent);
@@ -120,7 +121,7 @@ public class MyAppraiseActiviy extends BaseActivity {
 
     private void initData() {
         String userID = SPUtils.getInstance().getString("userId");
-        OkGo.<String>post("https://shop.example/json/user.php?act=user_appraise&user_id=" + userID).tag(this)
+        OkGo.<String>post(Constant.GET_MY_APPRAISE + userID).tag(this)
                 .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -128,7 +129,7 @@ public class MyAppraiseActiviy extends BaseActivity {
                 try {
                     AppraiseBean dataBean = mGson.fromJson(response.body(), AppraiseBean.class);
 
-                    if (dataBean.getCode()==1) {
+                    if (dataBean.getCode()==Constant.SUCCESS) {
                         mRecyclerView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
                         mData = dataBean.getData();

@@ -100,7 +100,7 @@ public class PaySelectActivity extends BaseActivity {
                         DialogUtils.stopLoadingDlg();
                         try {
                             CommonBean bean = new Gson().fromJson(response.body(), CommonBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 PayResult.wxpayTempOrderid = orderId;
                                 PayResult.wxpayTempMenoy = allMoney;
                                 startActivity(new Intent(PaySelectActivity.this, PayResultActivity.class));

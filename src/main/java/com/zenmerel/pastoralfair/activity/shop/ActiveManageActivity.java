@@ -146,7 +146,7 @@ public class ActiveManageActivity extends BaseActivity {
                     ToastUtils.showShort(commonBean.getMessage());
                     // The server's message is shown whatever the code is. Only code 1 counts as a
                     // successful delete and reloads that type's list.
-                    if (commonBean.getCode()==1){
+                    if (commonBean.getCode()==Constant.SUCCESS){
                         changeData(activeType);
                     }
                 } catch (JsonSyntaxException e) {
@@ -190,7 +190,7 @@ public class ActiveManageActivity extends BaseActivity {
                 LogUtils.d("activelist", response.body().toString());
                 try {
                     ActiveManagerListBean activeListRes = gson.fromJson(response.body().toString(), ActiveManagerListBean.class);
-                    if (activeListRes.getCode() == 1) {
+                    if (activeListRes.getCode() == Constant.SUCCESS) {
                         List<ActiveManagerListBean.DataBean> beanList = activeListRes.getData();
                         // A null list and an empty list both show the empty view.
                         if (beanList==null||beanList.size()==0){

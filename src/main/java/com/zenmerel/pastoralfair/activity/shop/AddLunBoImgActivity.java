@@ -154,7 +154,7 @@ public class AddLunBoImgActivity extends BaseActivity {
                         DialogUtils.stopLoadingDlg();
                         try {
                             LunBoBean bean = gson.fromJson(response.body().toString(), LunBoBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 // Only the first element is used, so the list must hold at least
                                 // one entry when code is 1.
                                 LunBoBean.DataBean data = bean.getData().get(0);
@@ -218,7 +218,7 @@ public class AddLunBoImgActivity extends BaseActivity {
             case R.id.ll_addbanner_goods://关联商品
                 intent = new Intent(this, ShopAllGoodsActivity.class);
                 // 201 pairs with the 202 result code checked in onActivityResult.
-                startActivityForResult(intent, 201);
+                startActivityForResult(intent, Constant.GUANLIAN_BANNER);
                 break;
             case R.id.ll_addbanner_startdate://选择开始日期
                 selectDate(1);
@@ -268,7 +268,7 @@ public class AddLunBoImgActivity extends BaseActivity {
                         try {
                             CommonBean bean = gson.fromJson(response.body().toString(), CommonBean.class);
                             ToastUtils.showShort(bean.getMessage());
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 //提交成功
                                 EventBus.getDefault().postSticky(new EventInfo(Constant.RefreshBannerList));
                                 AddLunBoImgActivity.this.finish();
@@ -388,7 +388,7 @@ public class AddLunBoImgActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a 202 result for request 201 updates the linked goods; any other result leaves the
         // previous selection.
-        if (requestCode == 201 && resultCode == 202) {//关联商品
+        if (requestCode == Constant.GUANLIAN_BANNER && resultCode == 202) {//关联商品
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 goodsId = bundle.getString("goodsId");
@@ -420,7 +420,7 @@ public class AddLunBoImgActivity extends BaseActivity {
                         DialogUtils.stopProgressDlg();
                         try {
                             UploadSingleImgBean bean = gson.fromJson(response.body().toString(), UploadSingleImgBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 // The returned thumbnail path is what gets committed, and the
                                 // local path is only displayed. On failure imgPath keeps its
                                 // previous value.

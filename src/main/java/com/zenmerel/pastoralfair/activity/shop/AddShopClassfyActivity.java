@@ -88,7 +88,7 @@ public class AddShopClassfyActivity extends BaseActivity {
                         try {
                             CommonBean commonBean = gson.fromJson(response.body().toString(), CommonBean.class);
                             ToastUtils.showShort(commonBean.getMessage());
-                            if (commonBean.getCode() == 1) {
+                            if (commonBean.getCode() == Constant.SUCCESS) {
                                 setResult(806);
                                 finish();
                             }

@@ -118,7 +118,7 @@ public class AddShopClassfyTwoActivity extends BaseActivity {
                         try {
                             CommonBean commonBean = gson.fromJson(response.body(), CommonBean.class);
                             ToastUtils.showShort(commonBean.getMessage());
-                            if (commonBean.getCode() == 1) {
+                            if (commonBean.getCode() == Constant.SUCCESS) {
                                 setResult(806);
                                 finish();
                             }

@@ -96,7 +96,7 @@ public class LunBoActivity extends BaseActivity {
                              public void onSuccess(Response<String> response) {
                                  try {
                                      CommonBean commonBean = gson.fromJson(response.body().toString(), CommonBean.class);
-                                     if (commonBean.getCode() == 1) {
+                                     if (commonBean.getCode() == Constant.SUCCESS) {
                                          beginRefreshList();
                                      } else {
                                          ToastUtils.showShort("删除失败");
@@ -126,7 +126,7 @@ public class LunBoActivity extends BaseActivity {
                                  DialogUtils.stopLoadingDlg();
                                  try {
                                      LunBoBean bean = gson.fromJson(response.body().toString(), LunBoBean.class);
-                                     if (bean.getCode() == 1) {
+                                     if (bean.getCode() == Constant.SUCCESS) {
                                          List<LunBoBean.DataBean> beanList = bean.getData();
                                          if (beanList == null || beanList.size() == 0) {
                                              ToastUtils.showShort("暂无数据");

@@ -92,7 +92,7 @@ public class PostAcitveTwoActivity extends BaseActivity {
                         LogUtils.d("ddd",response.body().toString());
                         try {
                             ActiveManagerListBean acBean = gson.fromJson(response.body().toString(), ActiveManagerListBean.class);
-                            if (acBean.getCode() == 1) {
+                            if (acBean.getCode() == Constant.SUCCESS) {
                                 ActiveManagerListBean.DataBean dataBean = acBean.getData().get(0);
                                 LogUtils.d("start",dataBean.getStart_time());
                                 tvStartime.setText(dataBean.getStart_time());
@@ -198,7 +198,7 @@ public class PostAcitveTwoActivity extends BaseActivity {
                         try {
                             CommonBean createActiveBean = gson.fromJson(response.body().toString(), CommonBean.class);
                             ToastUtils.showShort(createActiveBean.getMessage());
-                            if (createActiveBean.getCode() == 1) {
+                            if (createActiveBean.getCode() == Constant.SUCCESS) {
                                 setResult(207);
                                 finish();
                             }

@@ -109,7 +109,7 @@ public class PostActiveFourActivity extends BaseActivity {
                             // time defaults, and goodsId is set here so that checkInfo passes
                             // without a new goods pick.
                             YouHuiQuanBean youhuiBean = gson.fromJson(response.body().toString(), YouHuiQuanBean.class);
-                            if (youhuiBean.getCode() == 1) {
+                            if (youhuiBean.getCode() == Constant.SUCCESS) {
                                 List<YouHuiQuanBean.DataBean> dataList = youhuiBean.getData();
                                 YouHuiQuanBean.DataBean subBean = dataList.get(0);
 
@@ -220,7 +220,7 @@ public class PostActiveFourActivity extends BaseActivity {
                             CommonBean resultBean = gson.fromJson(response.body().toString(), CommonBean.class);
                             // The server message is shown whether the update succeeds or not.
                             ToastUtils.showShort(resultBean.getMessage());
-                            if (resultBean.getCode() == 1) {
+                            if (resultBean.getCode() == Constant.SUCCESS) {
                                 // 207 tells the caller that the edit was saved. Any other outcome
                                 // leaves this screen open.
                                 setResult(207);

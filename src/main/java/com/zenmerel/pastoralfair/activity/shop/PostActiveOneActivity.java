@@ -90,7 +90,7 @@ public class PostActiveOneActivity extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         try {
                             EditActiveOneBean oneBean = gson.fromJson(response.body(), EditActiveOneBean.class);
-                            if(oneBean.getCode()==1){
+                            if(oneBean.getCode()==Constant.SUCCESS){
                                 EditActiveOneBean.DataBean bean = oneBean.getData().get(0);
                                 String[] startParts = bean.getPromote_start_date().split("\\s+");
                                 String[] endParts = bean.getPromote_end_date().split("\\s+");
@@ -196,7 +196,7 @@ public class PostActiveOneActivity extends BaseActivity {
                         try {
                             CommonBean commitBean = gson.fromJson(response.body().toString(), CommonBean.class);
                             ToastUtils.showShort(commitBean.getMessage());
-                            if(commitBean.getCode()==1){
+                            if(commitBean.getCode()==Constant.SUCCESS){
                                 setResult(207);
                                 finish();
                             }

@@ -88,7 +88,7 @@ public class PostActiveThreeActivity extends BaseActivity {
                         LogUtils.d("ddd", response.body().toString());
                         try {
                             ActiveManagerListBean bean = gson.fromJson(response.body().toString(), ActiveManagerListBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 ActiveManagerListBean.DataBean dataBean = bean.getData().get(0);
                                 tvStartime.setText(dataBean.getStart_time());
                                 tvEndtime.setText(dataBean.getEnd_time());
@@ -190,7 +190,7 @@ public class PostActiveThreeActivity extends BaseActivity {
                         try {
                             CommonBean comBean = gson.fromJson(response.body().toString(), CommonBean.class);
                             ToastUtils.showShort(comBean.getMessage());
-                            if (comBean.getCode() == 1) {
+                            if (comBean.getCode() == Constant.SUCCESS) {
                                 //修改成功
                                 setResult(207);
                                 finish();

@@ -277,7 +277,7 @@ public class PostedGoodsActivity extends BaseActivity {
 
                         try {
                             EditPostGoodsBean editBean =gson.fromJson(response.body(),EditPostGoodsBean.class);
-                            if (editBean.getCode()==1){
+                            if (editBean.getCode()==Constant.SUCCESS){
 
                                 EditPostGoodsBean.GoodsBean goodsBean=editBean.getGoods().get(0);
 
@@ -502,7 +502,7 @@ public class PostedGoodsActivity extends BaseActivity {
                         public void onSuccess(Response<String> response) {
                             try {
                                 MultiImgBean imgBean = gson.fromJson(response.body(), MultiImgBean.class);
-                                if (imgBean.getCode() == 1) {
+                                if (imgBean.getCode() == Constant.SUCCESS) {
                                     List<String> urls = imgBean.getData();
                                     if (isEdit) {
                                         for (int i = 0; i < urls.size(); i++) {
@@ -567,7 +567,7 @@ public class PostedGoodsActivity extends BaseActivity {
                         public void onSuccess(Response<String> response) {
                             try {
                                 MultiImgBean imgBean = gson.fromJson(response.body(), MultiImgBean.class);
-                                if (imgBean.getCode() == 1) {
+                                if (imgBean.getCode() == Constant.SUCCESS) {
                                     List<String> urls = imgBean.getData();
 
                                     if (isEdit) {
@@ -638,7 +638,7 @@ public class PostedGoodsActivity extends BaseActivity {
 
                         try {
                             CommonBean commonBean = gson.fromJson(response.body().toString(), CommonBean.class);
-                            if (commonBean.getCode() == 1) {
+                            if (commonBean.getCode() == Constant.SUCCESS) {
                                 ToastUtils.showShort(commonBean.getMessage());
                                 PostedGoodsActivity.this.finish();
                             } else {

@@ -124,7 +124,7 @@ public class SelectGuiGeActivity extends BaseActivity {
                     GuigeTwoBean bean = gson.fromJson(response.body().toString(), GuigeTwoBean.class);
                     // A code other than 1, or a body Gson cannot parse, leaves the right list as
                     // it was and shows no message.
-                    if (bean.getCode() == 1) {
+                    if (bean.getCode() == Constant.SUCCESS) {
                         List<GuigeTwoBean.DataBean> rightData = bean.getData();
                         // A null or empty list shows emptyView. The adapter is already empty at
                         // this point, so no earlier attributes remain.
@@ -191,7 +191,7 @@ public class SelectGuiGeActivity extends BaseActivity {
             public void onSuccess(Response<String> response) {
                 try {
                     CatagoryAllBean bean = gson.fromJson(response.body().toString(), CatagoryAllBean.class);
-                    if (bean.getCode() == 1) {
+                    if (bean.getCode() == Constant.SUCCESS) {
                         List<CatagoryAllBean.DataBean> beanList = bean.getData();
                         leftAdapter.addAll(beanList);
                         leftRecy.refreshComplete(beanList.size());

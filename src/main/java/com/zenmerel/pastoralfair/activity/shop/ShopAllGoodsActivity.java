@@ -97,7 +97,7 @@ public class ShopAllGoodsActivity extends BaseActivity {
                     ShopAllGoodsBean bean = gson.fromJson(response.body().toString(), ShopAllGoodsBean.class);
                     // Any other code shows a toast. A body Gson cannot parse only prints the stack
                     // trace and leaves the list empty.
-                    if (bean.getCode() == 1) {
+                    if (bean.getCode() == Constant.SUCCESS) {
                         List<ShopAllGoodsBean.DataBean> beanList = bean.getData();
                         mAdapter.addAll(beanList);
                         recyView.refreshComplete(beanList.size());

@@ -122,7 +122,7 @@ public class ShopInfoActivity extends BaseActivity {
                         ShopInfoBean infoBean=null;
                         try {
                             infoBean=gson.fromJson(response.body().toString(),ShopInfoBean.class);
-                            if(infoBean.getCode()==1){
+                            if(infoBean.getCode()==Constant.SUCCESS){
                                 strPhone=infoBean.getData().getContacts_phone();
                                 strShopName=infoBean.getData().getSupplier_name();
                                 strKeFu=infoBean.getData().getService_phone();
@@ -237,7 +237,7 @@ public class ShopInfoActivity extends BaseActivity {
                         try {
                             bean=gson.fromJson(response.body(),UploadSingleImgBean.class);
                             ToastUtils.showShort(bean.getMessage());
-                            if(bean.getCode()==1){
+                            if(bean.getCode()==Constant.SUCCESS){
                                 SPUtils.getInstance().put("userShopLogo",imgPath);
                                 SPUtils.getInstance().put("userShopName",strShopName);
                                 EventBus.getDefault().postSticky(new EventInfo(55));
@@ -331,7 +331,7 @@ public class ShopInfoActivity extends BaseActivity {
                         UploadSingleImgBean bean=null;
                         try {
                             bean=gson.fromJson(response.body().toString(),UploadSingleImgBean.class);
-                            if(bean.getCode()==1){
+                            if(bean.getCode()==Constant.SUCCESS){
                                 imgPath=bean.getHeadimg_thumb();
                                 imageLoader.display(imgAddlogo,path);
                             }else{

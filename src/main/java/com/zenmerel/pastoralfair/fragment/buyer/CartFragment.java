@@ -158,7 +158,7 @@ public class CartFragment extends Fragment implements CartAdapter.CheckInterface
                         DialogUtils.stopLoadingDlg();
                         try {
                             SelCardListBean bean = gson.fromJson(response.body(), SelCardListBean.class);
-                            if (bean.getCode() == 1){   //请求返回1，数据请求成功，将数据展示到页面
+                            if (bean.getCode() == Constant.SUCCESS){   //请求返回1，数据请求成功，将数据展示到页面
                                 SelCardListBean.CardData cardData = bean.getData();
                                 groups.clear();
                                 for (int i =0; i<cardData.getGoods_list().size();i++){

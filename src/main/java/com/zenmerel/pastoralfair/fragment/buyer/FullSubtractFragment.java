@@ -168,7 +168,7 @@ public class FullSubtractFragment extends Fragment {
                         try {
                             Log.e("LLL", "onSuccess:response  " + response.body());
                             bannerBean = mGson.fromJson(response.body(), IndexActionBean.class);
-                            if (bannerBean.getCode() == 1) {
+                            if (bannerBean.getCode() == Constant.SUCCESS) {
                                 for (int i = 0; i < bannerBean.getAd().size(); i++) {
                                     mBannerImages.add(bannerBean.getAd().get(i).getAd_code());
                                 }

@@ -121,7 +121,7 @@ public class GoodsSortsFragment extends Fragment {
                             CatagoryAllBean bean = mGson.fromJson(response.body(), CatagoryAllBean.class);
                             // Only code 1 counts as success. Any other code just shows a toast,
                             // and both lists stay as they were.
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 List<CatagoryAllBean.DataBean> beanList = bean.getData();
                                 leftAdapter.addAll(beanList);
                                 leftRecy.refreshComplete(beanList.size());
@@ -192,7 +192,7 @@ public class GoodsSortsFragment extends Fragment {
                         DialogUtils.stopLoadingDlg();
                         try {
                             CatagoryAllBean bean = mGson.fromJson(response.body(), CatagoryAllBean.class);
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 List<CatagoryAllBean.DataBean> rightData = bean.getData();
                                 // With no subcategories the grid keeps whatever it held. After a
                                 // left click, that is the empty, cleared list.

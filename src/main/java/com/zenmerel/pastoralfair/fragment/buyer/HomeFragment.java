@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.SearchActivity;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.ToastUtils;
 
 /**
@@ -92,7 +93,7 @@ public class HomeFragment extends Fragment {
         // and reused after that, so it keeps its state. Any other position leaves all children
         // hidden.
         switch (position) {
-            case 0:
+            case Constant.TAB_RECOMMEND:
                 if (recommentFragment != null) {
                     transaction.show(recommentFragment);
                 } else {
@@ -100,7 +101,7 @@ public class HomeFragment extends Fragment {
                     transaction.add(R.id.home_fragment_content, recommentFragment, "recommend");
                 }
                 break;
-            case 1:
+            case Constant.TAB_ALL_COMMODITY:
                 if (allGoodsFragment != null) {
                     transaction.show(allGoodsFragment);
                 } else {
@@ -108,7 +109,7 @@ public class HomeFragment extends Fragment {
                     transaction.add(R.id.home_fragment_content, allGoodsFragment, "all_goods");
                 }
                 break;
-            case 2:
+            case Constant.TAB_TIME_LIMIT_SNAP_UP:
                 if (snapUpFragment != null) {
                     transaction.show(snapUpFragment);
                 } else {
@@ -116,7 +117,7 @@ public class HomeFragment extends Fragment {
                     transaction.add(R.id.home_fragment_content, snapUpFragment, "snap_up");
                 }
                 break;
-            case 3:
+            case Constant.TAB_ON_SALE_PROMOTION:
                 if (discountFragment != null) {
                     transaction.show(discountFragment);
                 } else {
@@ -124,7 +125,7 @@ public class HomeFragment extends Fragment {
                     transaction.add(R.id.home_fragment_content, discountFragment, "discount");
                 }
                 break;
-            case 4:
+            case Constant.TAB_ON_SALE_TICKET:
                 if (quanFragment != null) {
                     transaction.show(quanFragment);
                 } else {
@@ -144,11 +145,11 @@ public class HomeFragment extends Fragment {
     private void initTab() {
         // The indexes must run 0 to 4 in this order, since showFragment maps each position to a
         // fixed fragment.
-        mTabLayout.addTab(mTabLayout.newTab().setText("推荐"), 0, true);//位置 必须是从小到大排 ,默认选择该position tab
-        mTabLayout.addTab(mTabLayout.newTab().setText("全部商品"), 1);
-        mTabLayout.addTab(mTabLayout.newTab().setText("限时抢购"), 2);
-        mTabLayout.addTab(mTabLayout.newTab().setText("打折促销"), 3);
-        mTabLayout.addTab(mTabLayout.newTab().setText("优惠券"), 4);
+        mTabLayout.addTab(mTabLayout.newTab().setText("推荐"), Constant.TAB_RECOMMEND, true);//位置 必须是从小到大排 ,默认选择该position tab
+        mTabLayout.addTab(mTabLayout.newTab().setText("全部商品"), Constant.TAB_ALL_COMMODITY);
+        mTabLayout.addTab(mTabLayout.newTab().setText("限时抢购"), Constant.TAB_TIME_LIMIT_SNAP_UP);
+        mTabLayout.addTab(mTabLayout.newTab().setText("打折促销"), Constant.TAB_ON_SALE_PROMOTION);
+        mTabLayout.addTab(mTabLayout.newTab().setText("优惠券"), Constant.TAB_ON_SALE_TICKET);
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 

@@ -31,6 +31,7 @@ import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.IndexActionBean;
 import com.zenmerel.pastoralfair.bean.TimerBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.holder.HomeTimeAdapter;
 import com.zenmerel.pastoralfair.utils.BannerImageLoader;
 import com.zenmerel.pastoralfair.utils.DateUtils;
@@ -126,7 +127,7 @@ public class LimitedTimeSalesFragment extends Fragment {
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", View.GONE);
-                intent.putExtra("url", "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
+                intent.putExtra("url", Constant.GOODS_DESC + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
         });
@@ -178,7 +179,7 @@ public class LimitedTimeSalesFragment extends Fragment {
             }
         });
         // Requests are tagged with this fragment so they can be grouped by tag.
-        OkGo.<String>post("https://shop.example/json/index.php?act=activity_type&type=1")
+        OkGo.<String>post(Constant.INDEXBANNER_ACTION + 1)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -187,7 +188,7 @@ public class LimitedTimeSalesFragment extends Fragment {
                             bannerBean = mGson.fromJson(response.body(), IndexActionBean.class);
                             // Any code other than 1 leaves the banner without images. bannerBean
                             // is still stored, so clicks look it up.
-                            if (bannerBean.getCode() == 1) {
+                            if (bannerBean.getCode() == Constant.SUCCESS) {
                                 List<String> images = new ArrayList<>();
                                 for (int i = 0; i < bannerBean.getAd().size(); i++) {
                                     images.add(bannerBean.getAd().get(i).getAd_code());
@@ -212,7 +213,7 @@ public class LimitedTimeSalesFragment extends Fragment {
      * 时间导航栏
      */
     public void getTimerData() {
-        OkGo.<String>post("https://shop.example/json/index.php?act=activity_time")
+        OkGo.<String>post(Constant.SNAPUP_TIMER)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -224,7 +225,7 @@ public class LimitedTimeSalesFragment extends Fragment {
                             nowTime = timerBean.getDate();
                             // A missing or empty slot list stops here. No tabs are built, and no
                             // goods are requested.
-                            if (timerBean.getCode() != 1 || timerBean.getData() == null || timerBean.getData().size() <= 0) {
+                            if (timerBean.getCode() != Constant.SUCCESS || timerBean.getData() == null || timerBean.getData().size() <= 0) {
                                 refreshRecyclerView();
                                 return;
                             }
@@ -497,7 +498,7 @@ public class LimitedTimeSalesFragment extends Fragment {
         // than 1 or fails to parse, the grid ends up empty.
         mAdapter.clear();
         mData.clear();
-        OkGo.<String>post("https://shop.example/json/index.php?act=time_goods&time=" + time)
+        OkGo.<String>post(Constant.SNAPUP_DATA + time)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
@@ -505,7 +506,7 @@ public class LimitedTimeSalesFragment extends Fragment {
                         try {
                             Log.d("TAG", "--获取限购时间段--: " + response.body());
                             IndexActionBean indexBean = mGson.fromJson(response.body(), IndexActionBean.class);
-                            if (indexBean.getCode() == 1) {
+                            if (indexBean.getCode() == Constant.SUCCESS) {
                                 mData = indexBean.getData();
                             }
                         } catch (Exception e) {

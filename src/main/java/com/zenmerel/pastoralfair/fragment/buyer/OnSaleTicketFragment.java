@@ -23,6 +23,7 @@ import com.lzy.okgo.model.Response;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.IndexActionBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.holder.HomeQGAdapter;
 import com.zenmerel.pastoralfair.utils.BannerImageLoader;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
@@ -95,7 +96,7 @@ public class OnSaleTicketFragment extends Fragment {
                 String goodsId = mData.get(position).getGoods_id();
                 String userId = SPUtils.getInstance().getString("userId");
                 intent.putExtra("title_visibility", View.GONE);
-                intent.putExtra("url", "https://shop.example/earlh5/goods_detailToBuy.html?goodsid=" + goodsId + "&user_id=" + userId);
+                intent.putExtra("url", Constant.GOODS_DESC + goodsId + "&user_id=" + userId);
                 getActivity().startActivity(intent);
             }
         });
@@ -145,14 +146,14 @@ public class OnSaleTicketFragment extends Fragment {
      */
     
     private void initData() {
-        OkGo.<String>post("https://shop.example/json/index.php?act=activity_type&type=4")
+        OkGo.<String>post(Constant.INDEXBANNER_ACTION + 4)
                 .tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             bannerBean = mGson.fromJson(response.body(), IndexActionBean.class);
-                            if (bannerBean.getCode() == 1) {
+                            if (bannerBean.getCode() == Constant.SUCCESS) {
                                 for (int i = 0; i < bannerBean.getAd().size(); i++) {
                                     mBannerImages.add(bannerBean.getAd().get(i).getAd_code());
                                 }

@@ -218,7 +218,7 @@ public class OneFragment extends Fragment {
                 Log.e(TAG, "onSuccess: " + response.body());
                 try {
                     bannerBean = mGson.fromJson(response.body(), BannerBean.class);
-                    if (bannerBean != null && bannerBean.getCode() == 1 && bannerBean.getData() != null) {
+                    if (bannerBean != null && bannerBean.getCode() == Constant.SUCCESS && bannerBean.getData() != null) {
                         List<String> images = new ArrayList<>();
                         for (int i = 0; i < bannerBean.getData().size(); i++) {
                             images.add(bannerBean.getData().get(i).getSrc());
@@ -294,7 +294,7 @@ public class OneFragment extends Fragment {
                 Log.e(TAG, "type = " + type + " - getDataFromNet: " + response.body());
                 try {
                     recommendData = mGson.fromJson(response.body(), DiscountsListBean.class);
-                    if (recommendData != null && recommendData.getCode() == 1 && recommendData.getData() != null) {
+                    if (recommendData != null && recommendData.getCode() == Constant.SUCCESS && recommendData.getData() != null) {
                         mHandler.sendEmptyMessage(2);
                     } else {
                         mLvRecommend.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class OneFragment extends Fragment {
                 Log.e(TAG, "type = " + type + " - getDataFromNet: " + response.body());
                 try {
                     getLikeData = mGson.fromJson(response.body(), DiscountsListBean.class);
-                    if (getLikeData != null && getLikeData.getCode() == 1 && getLikeData.getData() != null) {
+                    if (getLikeData != null && getLikeData.getCode() == Constant.SUCCESS && getLikeData.getData() != null) {
                         mHandler.sendEmptyMessage(3);
                     } else {
                         mLvYoutLike.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class OneFragment extends Fragment {
                     Log.d(TAG, "--获取限购时间段--: " + response.body());
                     TimerBean timerBean = mGson.fromJson(response.body(), TimerBean.class);
                     nowTime = timerBean.getDate();
-                    if (timerBean.getCode() == 1) {
+                    if (timerBean.getCode() == Constant.SUCCESS) {
                         selectTimer(timerBean.getData());
                     } else {
                         mLvlimitSale.setVisibility(View.GONE);
@@ -466,7 +466,7 @@ public class OneFragment extends Fragment {
                     Log.e(TAG, "----获取参数时间段的限购商品数据: ----" + response.body());
                     IndexActionBean indexActionBean = mGson.fromJson(response.body(), IndexActionBean.class);
 
-                    if (indexActionBean.getCode() == 1 && indexActionBean.getData() != null) {
+                    if (indexActionBean.getCode() == Constant.SUCCESS && indexActionBean.getData() != null) {
                         List<DiscountsListBean.DataBean> dataBeanList = new ArrayList<>();
                         for (int i = 0; i < indexActionBean.getData().size(); i++) {
                             DiscountsListBean.DataBean dataBean = new DiscountsListBean.DataBean();

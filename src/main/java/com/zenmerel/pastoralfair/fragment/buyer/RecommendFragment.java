@@ -246,7 +246,7 @@ public class RecommendFragment extends Fragment {
                             TimerBean timerBean = mGson.fromJson(response.body(), TimerBean.class);
                             // Only code 1 is processed. A null bean or null data throws, and the
                             // catch below swallows it.
-                            if (timerBean.getCode() == 1) {
+                            if (timerBean.getCode() == Constant.SUCCESS) {
                                 selectTimer(timerBean.getData());
                             }
                         } catch (Exception e) {

@@ -32,6 +32,7 @@ import com.zenmerel.pastoralfair.activity.shop.ShopWebActivity;
 import com.zenmerel.pastoralfair.bean.EventInfo;
 import com.zenmerel.pastoralfair.bean.ResponseBean;
 import com.zenmerel.pastoralfair.bean.SellerInfoBean;
+import com.zenmerel.pastoralfair.config.Constant;
 import com.zenmerel.pastoralfair.utils.DialogUtils;
 import com.zenmerel.pastoralfair.utils.SPUtils;
 import com.zenmerel.pastoralfair.utils.glide.GlideImageLoader;
@@ -129,7 +130,7 @@ public class UserInfoFragment extends Fragment {
 
     private void getOrderInfo() {
         DialogUtils.showLoadingDlg(getActivity());
-        OkGo.<String>post("https://shop.example/order.php?act=countuser_order")
+        OkGo.<String>post(Constant.GET_BUYER_ORDER_NUMBER)
                 .params("user_id",userId)
                 .tag(this)
                 .execute(new StringCallback() {
@@ -139,7 +140,7 @@ public class UserInfoFragment extends Fragment {
                         Log.e("TAG",  "getOrderInfo: " + response.body());
                         try {
                             ResponseBean infoBean = gson.fromJson(response.body(), ResponseBean.class);
-                            if (infoBean.getCode() == 1) {
+                            if (infoBean.getCode() == Constant.SUCCESS) {
                                 ResponseBean.BeanData beanData = infoBean.getData();
                                 if (beanData!=null) {
                                     int unPayment = Integer.parseInt(beanData.getAwait_pay());
@@ -193,7 +194,7 @@ public class UserInfoFragment extends Fragment {
     }
 
     private void getUserInfo() {
-        OkGo.<String>post("https://shop.example/json/index.php?act=edituser")
+        OkGo.<String>post(Constant.GETSELLERINFO)
                 .params("user_id",userId)
                 .execute(new StringCallback() {
                     @Override
@@ -201,7 +202,7 @@ public class UserInfoFragment extends Fragment {
                         Log.e("TAG", "getUserInfo: " + response.body());
                         try {
                             SellerInfoBean infoBean = gson.fromJson(response.body(), SellerInfoBean.class);
-                            if (infoBean.getCode() == 1) {
+                            if (infoBean.getCode() == Constant.SUCCESS) {
                                 SellerInfoBean.DataBean dataBean = infoBean.getData();
                                 String userNick = dataBean.getUser_name();
                                 String userPhone = dataBean.getMobile_phone();
@@ -248,63 +249,63 @@ public class UserInfoFragment extends Fragment {
         switch (view.getId()) {
             case R.id.rv_buyerfour_allorder: //全部订单
                 Intent intentOrder = new Intent(getActivity(), ShopWebActivity.class);
-                intentOrder.putExtra("url", "https://shop.example/order.php?act=user_order&user_id="+userId);
+                intentOrder.putExtra("url", Constant.ALLORDERBUYER + userId);
                 intentOrder.putExtra("tittle", "全部订单");
                 startActivity(intentOrder);
                 break;
 
             case R.id.lv_userCenter_unPayment: //待付款
                 Intent unPaymentIntent = new Intent(getActivity(), ShopWebActivity.class);
-                unPaymentIntent.putExtra("url", "https://shop.example/order.php?act=single&user_id="+userId+"&composite_status=100");
+                unPaymentIntent.putExtra("url", Constant.SINGLERORDERBUYER + userId + Constant.ORDER_UNPAYMENT);
                 unPaymentIntent.putExtra("tittle", "待付款");
                 startActivity(unPaymentIntent);
                 break;
 
             case R.id.ll_buyerfour_daifahuo: //待发货
                 Intent daifahuoOrder = new Intent(getActivity(), ShopWebActivity.class);
-                daifahuoOrder.putExtra("url", "https://shop.example/order.php?act=single&user_id="+userId+"&composite_status=101");
+                daifahuoOrder.putExtra("url", Constant.SINGLERORDERBUYER + userId + Constant.ORDER_UNSHIPPED);
                 daifahuoOrder.putExtra("tittle", "待发货");
                 startActivity(daifahuoOrder);
                 break;
 
             case R.id.ll_buyerfour_yifahuo: //已发货
                 Intent yifahuoOrder = new Intent(getActivity(), ShopWebActivity.class);
-                yifahuoOrder.putExtra("url", "https://shop.example/order.php?act=single&user_id="+userId+"&composite_status=1");
+                yifahuoOrder.putExtra("url", Constant.SINGLERORDERBUYER + userId + Constant.ORDER_SHIPPED);
                 yifahuoOrder.putExtra("tittle", "已发货");
                 startActivity(yifahuoOrder);
                 break;
 
             case R.id.lv_userCenter_unAppraise: //已完成
                 Intent unAppraiseIntent = new Intent(getActivity(), ShopWebActivity.class);
-                unAppraiseIntent.putExtra("url", "https://shop.example/order.php?act=single&user_id="+userId+"&composite_status=102");
+                unAppraiseIntent.putExtra("url", Constant.SINGLERORDERBUYER + userId + Constant.ORDER_UNAPPRAISE);
                 unAppraiseIntent.putExtra("tittle", "已完成");
                 startActivity(unAppraiseIntent);
                 break;
 
             case R.id.ll_buyerfour_tuikuan: //退款状态
                 Intent tuikuanOrder = new Intent(getActivity(), ShopWebActivity.class);
-                tuikuanOrder.putExtra("url", "https://shop.example/order.php?act=single&user_id="+userId+"&composite_status=103");
+                tuikuanOrder.putExtra("url", Constant.SINGLERORDERBUYER + userId + Constant.ORDER_TUIKAN);
                 tuikuanOrder.putExtra("tittle", "退款");
                 startActivity(tuikuanOrder);
                 break;
 
             case R.id.rel_center_youhuiquan: //优惠券
                 Intent listYouhuiquan = new Intent(getActivity(), ShopWebActivity.class);
-                listYouhuiquan.putExtra("url", "https://shop.example/json/user.php?act=user_bonus&user_id=" + userId);
+                listYouhuiquan.putExtra("url", Constant.YOUHUIQUANBUYER + userId);
                 listYouhuiquan.putExtra("tittle", "优惠券");
                 startActivity(listYouhuiquan);
                 break;
 
             case R.id.rel_center_address: //收货地址
                 Intent address = new Intent(getActivity(), ShopWebActivity.class);
-                address.putExtra("url", "https://shop.example/json/address_operating.php?act=userad_list&uid=" + userId);
+                address.putExtra("url", Constant.ADDRESSLIST + userId);
                 address.putExtra("tittle", "收货地址");
                 startActivity(address);
                 break;
 
             case R.id.rel_center_collect: //我的收藏
                 Intent collect = new Intent(getActivity(), ShopWebActivity.class);
-                collect.putExtra("url", "https://shop.example/json/user.php?act=collection_list&user_id=" + userId);
+                collect.putExtra("url", Constant.COLLECTLIST + userId);
                 collect.putExtra("tittle", "我的收藏");
                 startActivity(collect);
                 break;
@@ -316,7 +317,7 @@ public class UserInfoFragment extends Fragment {
 
             case R.id.rel_center_jifen: //我的积分
                 Intent jifen = new Intent(getActivity(), ShopWebActivity.class);
-                jifen.putExtra("url", "https://shop.example/json/integral.php?user_id=" + userId);
+                jifen.putExtra("url", Constant.JIFENLIST + userId);
                 jifen.putExtra("tittle", "我的积分");
                 startActivity(jifen);
                 break;
@@ -328,7 +329,7 @@ public class UserInfoFragment extends Fragment {
 
             case R.id.rv_my_attention: //我的关注
                 Intent myAttention = new Intent(getActivity(), ShopWebActivity.class);
-                myAttention.putExtra("url", "https://shop.example/earlh5/myFollow.html?&user_id=" + userId);
+                myAttention.putExtra("url", Constant.MY_ATTENTION + userId);
                 myAttention.putExtra("tittle", "我的关注");
                 myAttention.putExtra("title_visibility", View.VISIBLE);
                 startActivity(myAttention);

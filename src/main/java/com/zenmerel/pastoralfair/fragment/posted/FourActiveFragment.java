@@ -205,7 +205,7 @@ public class FourActiveFragment extends Fragment {
                             ToastUtils.showShort(commonBean.getMessage());
                             // Only code 1 closes the host activity. Any other code shows the
                             // server message and leaves the form open for another try.
-                            if (commonBean.getCode() == 1) {
+                            if (commonBean.getCode() == Constant.SUCCESS) {
                                 getActivity().finish();
                             }
                         } catch (JsonSyntaxException e) {

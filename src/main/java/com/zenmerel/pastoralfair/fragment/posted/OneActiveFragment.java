@@ -156,7 +156,7 @@ public class OneActiveFragment extends Fragment {
                             ToastUtils.showShort(commonBean.getMessage());
                             // Only code 1 closes the host activity. Any other code shows the
                             // server message and leaves the form open.
-                            if (commonBean.getCode() == 1) {
+                            if (commonBean.getCode() == Constant.SUCCESS) {
                                 getActivity().finish();
                             }
                         } catch (JsonSyntaxException e) {

@@ -176,7 +176,7 @@ public class ThreeActiveFragment extends Fragment {
                             // valid JSON is only logged and shows no message.
                             CommonBean bean = gson.fromJson(response.body().toString(), CommonBean.class);
                             ToastUtils.showShort(bean.getMessage());
-                            if (bean.getCode() == 1) {
+                            if (bean.getCode() == Constant.SUCCESS) {
                                 getActivity().finish();
                             }
                         } catch (JsonSyntaxException e) {

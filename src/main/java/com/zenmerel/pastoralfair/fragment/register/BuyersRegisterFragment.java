@@ -193,7 +193,7 @@ public class BuyersRegisterFragment extends Fragment implements View.OnClickList
                         try {
                             RegisterBean rb = gson.fromJson(response.body().toString(), RegisterBean.class);
                             ToastUtils.showShort(rb.getMessage());
-                            if (rb.getCode() == 1) {
+                            if (rb.getCode() == Constant.SUCCESS) {
                                 SPUtils.getInstance().put("userId", rb.getData().getUser_id());
                                 SPUtils.getInstance().put("userPhone", rb.getData().getMobile_phone());
                                 getActivity().finish();

@@ -113,7 +113,7 @@ public class SellerRegisterFragment extends Fragment {
                         try {
                             RegisterBean rb = gson.fromJson(response.body().toString(), RegisterBean.class);
                             ToastUtils.showShort(rb.getMessage());
-                            if (rb.getCode() == 1) {
+                            if (rb.getCode() == Constant.SUCCESS) {
                                 SPUtils.getInstance().put("userShopName", strShopname);
                                 getActivity().finish();
                             }

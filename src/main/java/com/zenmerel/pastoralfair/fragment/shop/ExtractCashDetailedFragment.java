@@ -103,7 +103,7 @@ public class ExtractCashDetailedFragment extends Fragment {
                     // 应答缺少data等字段或不是JSON对象（如失败时只有code和message），明细不更新
                     e.printStackTrace();
                 }
-                if (dataBean.getCode() == 1) {
+                if (dataBean.getCode() == Constant.SUCCESS) {
                     updateData(dataBean.getData());
                 }
             }

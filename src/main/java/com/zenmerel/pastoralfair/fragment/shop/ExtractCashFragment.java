@@ -127,7 +127,7 @@ public class ExtractCashFragment extends Fragment {
                     // 应答缺少data等字段或不是JSON对象（如失败时只有code和message），余额保持未获取
                     e.printStackTrace();
                 }
-                if (dataBean.getCode() == 1) {
+                if (dataBean.getCode() == Constant.SUCCESS) {
                     mRealBalanceMoney = "" + dataBean.getMoney();
                     tvTixianBalance.setText("余额：" + mRealBalanceMoney+"元");
                 }
@@ -165,7 +165,7 @@ public class ExtractCashFragment extends Fragment {
                             JsonObject json = (JsonObject) parse.parse(response.body());
                             int code=json.get("code").getAsInt();
                             String msg=json.get("message").getAsString();
-                            if (code==1){
+                            if (code==Constant.SUCCESS){
                                 ToastUtils.showLong(msg);
                                 getActivity().finish();
                             }

@@ -134,7 +134,7 @@ public class ShopInfoFragment extends Fragment {
             public void onSuccess(Response<String> response) {
                 try {
                     ResponseBean infoBean = gson.fromJson(response.body(), ResponseBean.class);
-                    if (infoBean.getCode() == 1) {
+                    if (infoBean.getCode() == Constant.SUCCESS) {
                         ResponseBean.BeanData beanData = infoBean.getData();
                         if (beanData != null) {
                             int all = Integer.parseInt(beanData.getAll_order());

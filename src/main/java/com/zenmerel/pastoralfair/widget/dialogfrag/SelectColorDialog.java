@@ -101,7 +101,7 @@ public class SelectColorDialog extends DialogFragment implements View.OnClickLis
                             GoodsGuigeOneBean oneBean = gson.fromJson(response.body().toString(),GoodsGuigeOneBean.class);
                             // Only code 1 fills the tags. Any other code, or a parse failure,
                             // leaves the layout empty with no message.
-                            if (oneBean.getCode()==1){
+                            if (oneBean.getCode()==Constant.SUCCESS){
                                 final List<GoodsGuigeOneBean.DataBean> beanList = oneBean.getData();
                                 getSelect(beanList);
                             }

@@ -132,7 +132,7 @@ public class SelectFirstClassfyDialog extends DialogFragment {
                         LogUtils.d("classfytwo", response.body().toString());
                         try {
                             SelectFirstClassfyBean classfyBean = gson.fromJson(response.body().toString(), SelectFirstClassfyBean.class);
-                            if (classfyBean.getCode() == 1) {
+                            if (classfyBean.getCode() == Constant.SUCCESS) {
                                 List<SelectFirstClassfyBean.DataBean> beanList = classfyBean.getData();
                                 if (beanList != null && beanList.size() != 0) {
                                     // addAll appends, so the rows stay unique only because this

@@ -116,7 +116,7 @@ public class SelectTimeDialog extends DialogFragment implements View.OnClickList
                     public void onSuccess(Response<String> response) {
                         try {
                             SelectTimsBean timsBean = gson.fromJson(response.body().toString(),SelectTimsBean.class);
-                            if(timsBean.getCode()==1){
+                            if(timsBean.getCode()==Constant.SUCCESS){
                                 List<SelectTimsBean.DataBean> beanList = timsBean.getData();
                                 if (beanList != null && beanList.size()!= 0){
                                     timesAdapter.addAll(beanList);
