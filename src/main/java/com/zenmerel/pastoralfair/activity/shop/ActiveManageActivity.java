@@ -20,7 +20,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.adapter.ActiveManageAdapter;
@@ -133,11 +132,11 @@ public class ActiveManageActivity extends BaseActivity {
     }
     
     private void deleteActive(int activeType,String activeId){
-        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.DELETEACTIVE)
+        OkGo.<String>post(Constant.DELETEACTIVE)
                 .params("activity_type", activeType)
                 .params("activity_id", activeId)
-                .params("supplier_id", shopId);
-        stringPostRequest.execute(new StringCallback() {
+                .params("supplier_id", shopId)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
@@ -178,12 +177,11 @@ public class ActiveManageActivity extends BaseActivity {
         // may have swapped in emptyView.
         recyView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> activeRequest = OkGo.<String>post(Constant.ACTIVITELIST)
+        OkGo.<String>post(Constant.ACTIVITELIST)
                 .tag(this)
                 .params("type", i)
-                .params("supplier_id", shopId);
-        
-        activeRequest.execute(new StringCallback() {
+                .params("supplier_id", shopId)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();

@@ -177,8 +177,8 @@ public class PostedGoodsActivity extends BaseActivity {
                         imagePicker.setFocusHeight(600);  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
                         imagePicker.setOutPutX(300);//保存文件的宽度。单位像素
                         imagePicker.setOutPutY(300);//保存文件的高度。单位像素
-                        Intent intent1 = new Intent(PostedGoodsActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, REQUEST_CODE_SELECT);
+                        Intent intent = new Intent(PostedGoodsActivity.this, ImageGridActivity.class);
+                        startActivityForResult(intent, REQUEST_CODE_SELECT);
                         break;
                     default:
                         //打开预览
@@ -211,8 +211,8 @@ public class PostedGoodsActivity extends BaseActivity {
                         imagePicker.setFocusHeight(600);  //裁剪框的高度。单位像素（圆形自动取宽高最小值）
                         imagePicker.setOutPutX(300);//保存文件的宽度。单位像素
                         imagePicker.setOutPutY(300);//保存文件的高度。单位像素
-                        Intent intent1 = new Intent(PostedGoodsActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, REQUEST_CODE_SELECT_DETAILED);
+                        Intent intent = new Intent(PostedGoodsActivity.this, ImageGridActivity.class);
+                        startActivityForResult(intent, REQUEST_CODE_SELECT_DETAILED);
                         break;
                     default:
                         //打开预览

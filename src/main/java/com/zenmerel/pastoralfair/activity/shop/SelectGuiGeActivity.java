@@ -19,7 +19,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.adapter.ClassfyLeftAdapter;
@@ -113,10 +112,10 @@ public class SelectGuiGeActivity extends BaseActivity {
         // is reset before each load.
         rightRecy.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
-        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.GETGOODSGUIGETWO)
+        OkGo.<String>post(Constant.GETGOODSGUIGETWO)
                 .params("goods_type", catId)
-                .tag(this);
-        stringPostRequest.execute(new StringCallback() {
+                .tag(this)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 DialogUtils.stopLoadingDlg();
@@ -184,9 +183,9 @@ public class SelectGuiGeActivity extends BaseActivity {
      * list makes no second request.
      */
     private void getLeftDatas() {
-        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.GETGOODSGUIGE)
-                .tag(this);
-        stringPostRequest.execute(new StringCallback() {
+        OkGo.<String>post(Constant.GETGOODSGUIGE)
+                .tag(this)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {

@@ -19,7 +19,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.BaseActivity;
 import com.zenmerel.pastoralfair.adapter.ShopAllGoodsAdapter;
@@ -87,9 +86,9 @@ public class ShopAllGoodsActivity extends BaseActivity {
     //获取数据
     private void getDatas() {
         // Tagged with the activity so onDestroy can cancel the request by that tag.
-        PostRequest<String> stringPostRequest = OkGo.<String>post(Constant.GETALLSHOPGOODS)
-                .tag(this).params("supplier_id", shopId);
-        stringPostRequest.execute(new StringCallback() {
+        OkGo.<String>post(Constant.GETALLSHOPGOODS)
+                .tag(this).params("supplier_id", shopId)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 LogUtils.d("all", response.body().toString());

@@ -20,7 +20,6 @@ import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.zenmerel.pastoralfair.R;
 import com.zenmerel.pastoralfair.activity.HelpCenterActivity;
 import com.zenmerel.pastoralfair.activity.SettingActivity;
@@ -126,10 +125,9 @@ public class ShopInfoFragment extends Fragment {
     }
 
     private void getOrderInfo() {
-        PostRequest<String> postRequest = OkGo.<String>post(Constant.GET_SHOP_ORDER_NUMBER)
-                .params("supplier_id",shopId);
-
-        postRequest.execute(new StringCallback() {
+        OkGo.<String>post(Constant.GET_SHOP_ORDER_NUMBER)
+                .params("supplier_id",shopId)
+                .execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 try {
