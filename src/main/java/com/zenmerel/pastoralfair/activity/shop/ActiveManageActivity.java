@@ -170,7 +170,7 @@ public class ActiveManageActivity extends BaseActivity {
         }
     }
     
-    private void getDatas(int i) {
+    private void getDatas(int type) {
         // Both callbacks stop this dialog, so it is dismissed on success and on network error.
         DialogUtils.showLoadingDlg(this);
         // Resets the list and empty-view visibility on every load, because an earlier empty result
@@ -179,7 +179,7 @@ public class ActiveManageActivity extends BaseActivity {
         emptyView.setVisibility(View.GONE);
         OkGo.<String>post(Constant.ACTIVITELIST)
                 .tag(this)
-                .params("type", i)
+                .params("type", type)
                 .params("supplier_id", shopId)
                 .execute(new StringCallback() {
             @Override
@@ -261,16 +261,16 @@ public class ActiveManageActivity extends BaseActivity {
         });
     }
     
-    private void changeData(int i) {
+    private void changeData(int type) {
         // listType is set before the request, so clicks on the reloaded rows use the new type's
         // id. Clearing and notifying removes the old rows while the new ones load, and cancelling
         // the load still pending keeps the previous type's rows out of the new list.
-        listType =i;
+        listType =type;
         OkGo.getInstance().cancelTag(this);
         mAdapter.clear();
-        mAdapter.setType(i);
+        mAdapter.setType(type);
         lRecyclerViewAdapter.notifyDataSetChanged();
-        getDatas(i);
+        getDatas(type);
     }
     
     private void initView() {

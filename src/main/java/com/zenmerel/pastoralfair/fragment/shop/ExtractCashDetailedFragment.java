@@ -77,12 +77,12 @@ public class ExtractCashDetailedFragment extends Fragment {
                 JsonParser parse = new JsonParser();
                 try {
                     JsonObject json = (JsonObject) parse.parse(response.body());
-                    JsonObject jsonDate = json.get("data").getAsJsonObject();
-                    // jsonDate 中有 money 和 list 两部分
-                    JsonArray jsonArray = jsonDate.get("list").getAsJsonArray();
+                    JsonObject jsonData = json.get("data").getAsJsonObject();
+                    // jsonData 中有 money 和 list 两部分
+                    JsonArray jsonArray = jsonData.get("list").getAsJsonArray();
                     dataBean.setCode(json.get("code").getAsInt());
                     dataBean.setMessage(json.get("message").getAsString());
-                    dataBean.setMoney(jsonDate.get("money").getAsDouble());
+                    dataBean.setMoney(jsonData.get("money").getAsDouble());
                     List<TixianBean.DetailedData> detailedDatas = new ArrayList<>();
                     for (int i = 0; i < jsonArray.size(); i++) {
                         TixianBean.DetailedData detailedData = new TixianBean.DetailedData();

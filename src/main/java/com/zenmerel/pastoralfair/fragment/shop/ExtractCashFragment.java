@@ -115,10 +115,10 @@ public class ExtractCashFragment extends Fragment {
                 JsonParser parse = new JsonParser();
                 try {
                     JsonObject json = (JsonObject) parse.parse(response.body());
-                    JsonObject jsonDate = json.get("data").getAsJsonObject();
+                    JsonObject jsonData = json.get("data").getAsJsonObject();
                     dataBean.setCode(json.get("code").getAsInt());
                     dataBean.setMessage(json.get("message").getAsString());
-                    dataBean.setMoney(jsonDate.get("money").getAsDouble());
+                    dataBean.setMoney(jsonData.get("money").getAsDouble());
                 } catch (JsonIOException e) {
                     e.printStackTrace();
                 } catch (JsonSyntaxException e) {
